@@ -1,0 +1,7 @@
+package com.alrolio
+
+/**
+ * Empty class with no members.
+ */
+internal class MainActivityExternalSyntheticApiModelOutline0 {
+}

@@ -1,0 +1,16 @@
+package com.fenvevo.base.common.extensions
+
+import android.view.LayoutInflater
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Unsynchronized lazy; access must stay on the main thread, and only after layoutInflater is
+ * available.
+ */
+inline fun <T : ViewBinding> AppCompatActivity.viewBinding(
+    crossinline bindingInflater: (LayoutInflater) -> T
+) = lazy(LazyThreadSafetyMode.NONE) {
+    bindingInflater.invoke(layoutInflater)
+}

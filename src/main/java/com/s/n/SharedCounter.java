@@ -1,0 +1,9 @@
+package com.s.n;
+
+/**
+ * Shared single counter; callers should hold lock while touching it.
+ */
+public final class SharedCounter {
+   public static int value;
+   public static final Object lock = new Object();
+}

@@ -1,0 +1,27 @@
+package ly.img.internal.sdk_init;
+
+import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
+import ly.img.android.pesdk.ui.model.data.PanelData;
+import ly.img.android.pesdk.ui.model.data.TitleData;
+import ly.img.android.pesdk.ui.model.state.UiState;
+import ly.img.android.pesdk.ui.overlay.R$string;
+import ly.img.android.pesdk.ui.panels.OverlayToolPanel;
+
+/**
+ * Registers the overlay tool panel and its title with UiState.
+ */
+final class InitUiOverlay {
+
+    /**
+     * Empty; registration runs once, at class load.
+     */
+    static void init(SettingsHolderInterface settingsModel) {
+    }
+
+    static {
+        // The panel and title share this id; change both together.
+        UiState.addPanel(new PanelData("imgly_tool_overlay", OverlayToolPanel.class));
+        UiState.addTitle(new TitleData("imgly_tool_overlay", R$string.pesdk_overlay_title_name));
+    }
+
+}
