@@ -1,0 +1,2 @@
+// The app module bundle.
+__r(0);

@@ -1,0 +1,2 @@
+// Polyfills the module bundles rely on.
+var global = this;
