@@ -1,6 +1,6 @@
 package ly.img.internal.sdk_init;
 
-import ly.img.android.pesdk.assets.sticker.shapes.R$drawable;
+import ly.img.android.pesdk.assets.sticker.shapes.R;
 import ly.img.android.pesdk.backend.model.config.ImageStickerAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
@@ -22,38 +22,38 @@ final class InitAssetsStickerShape {
         ImageStickerAsset.OPTION_MODE timesStickerMode = ImageStickerAsset.OPTION_MODE.COLORIZED_STICKER;
 
         // BADGES
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_01", R$drawable.imgly_sticker_shapes_badge_01, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_01", R.drawable.imgly_sticker_shapes_badge_01, timesStickerMode));
         // The numbered suffixes are not in numeric order; the order of these calls is the order
         // they are added in.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_04", R$drawable.imgly_sticker_shapes_badge_04, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_12", R$drawable.imgly_sticker_shapes_badge_12, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_06", R$drawable.imgly_sticker_shapes_badge_06, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_13", R$drawable.imgly_sticker_shapes_badge_13, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_36", R$drawable.imgly_sticker_shapes_badge_36, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_04", R.drawable.imgly_sticker_shapes_badge_04, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_12", R.drawable.imgly_sticker_shapes_badge_12, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_06", R.drawable.imgly_sticker_shapes_badge_06, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_13", R.drawable.imgly_sticker_shapes_badge_13, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_36", R.drawable.imgly_sticker_shapes_badge_36, timesStickerMode));
 
         // Blank lines only group entries visually; all groups go into the same map.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_08", R$drawable.imgly_sticker_shapes_badge_08, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_11", R$drawable.imgly_sticker_shapes_badge_11, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_35", R$drawable.imgly_sticker_shapes_badge_35, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_08", R.drawable.imgly_sticker_shapes_badge_08, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_11", R.drawable.imgly_sticker_shapes_badge_11, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_35", R.drawable.imgly_sticker_shapes_badge_35, timesStickerMode));
 
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_28", R$drawable.imgly_sticker_shapes_badge_28, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_32", R$drawable.imgly_sticker_shapes_badge_32, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_28", R.drawable.imgly_sticker_shapes_badge_28, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_32", R.drawable.imgly_sticker_shapes_badge_32, timesStickerMode));
 
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_15", R$drawable.imgly_sticker_shapes_badge_15, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_20", R$drawable.imgly_sticker_shapes_badge_20, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_18", R$drawable.imgly_sticker_shapes_badge_18, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_19", R$drawable.imgly_sticker_shapes_badge_19, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_15", R.drawable.imgly_sticker_shapes_badge_15, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_20", R.drawable.imgly_sticker_shapes_badge_20, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_18", R.drawable.imgly_sticker_shapes_badge_18, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_19", R.drawable.imgly_sticker_shapes_badge_19, timesStickerMode));
 
         // ARROWS
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_02", R$drawable.imgly_sticker_shapes_arrow_02, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_02", R.drawable.imgly_sticker_shapes_arrow_02, timesStickerMode));
         // Arrows use the same colorized mode as the badges.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_03", R$drawable.imgly_sticker_shapes_arrow_03, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_03", R.drawable.imgly_sticker_shapes_arrow_03, timesStickerMode));
 
         // SPRAY
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_01", R$drawable.imgly_sticker_shapes_spray_01, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_04", R$drawable.imgly_sticker_shapes_spray_04, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_01", R.drawable.imgly_sticker_shapes_spray_01, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_04", R.drawable.imgly_sticker_shapes_spray_04, timesStickerMode));
         // The last group ends out of numeric order too, spray_03 after spray_04.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_03", R$drawable.imgly_sticker_shapes_spray_03, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_03", R.drawable.imgly_sticker_shapes_spray_03, timesStickerMode));
 
     }
 

@@ -1,7 +1,7 @@
 package ly.img.internal.sdk_init;
 
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
-import ly.img.android.pesdk.ui.adjustment.R$string;
+import ly.img.android.pesdk.ui.adjustment.R;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
@@ -22,7 +22,7 @@ final class InitUiAdjustments {
         // The panel and the title are linked only by this shared id string, so both must change
         // together.
         UiState.addPanel(new PanelData("imgly_tool_adjustment", AdjustmentToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_adjustment", R$string.pesdk_adjustments_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_adjustment", R.string.pesdk_adjustments_title_name));
     }
 
 }

@@ -1,7 +1,7 @@
 package ly.img.internal.sdk_init;
 
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
-import ly.img.android.pesdk.ui.brush.R$string;
+import ly.img.android.pesdk.ui.brush.R;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
@@ -22,10 +22,10 @@ final class InitUiBrush {
     static {
         // Each panel id must match the id in its title call that follows.
         UiState.addPanel(new PanelData("imgly_tool_brush", BrushToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_brush", R$string.pesdk_brush_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_brush", R.string.pesdk_brush_title_name));
 
         // A separate id keeps the colour panel apart from the main brush panel.
         UiState.addPanel(new PanelData("imgly_tool_brush_color", ColorOptionBrushToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_brush_color", R$string.pesdk_brush_title_brushColor));
+        UiState.addTitle(new TitleData("imgly_tool_brush_color", R.string.pesdk_brush_title_brushColor));
     }
 }

@@ -1,7 +1,7 @@
 package ly.img.internal.sdk_init;
 
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
-import ly.img.android.pesdk.ui.R$style;
+import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.model.state.UiConfigTheme;
 
 /**
@@ -11,7 +11,7 @@ final class InitUiCore {
 
     static void init(SettingsHolderInterface settingsModel) {
         // Runs per settings model, unlike the static panel registration elsewhere.
-        settingsModel.getSettingsModel(UiConfigTheme.class).setTheme(R$style.Theme_Imgly);
+        settingsModel.getSettingsModel(UiConfigTheme.class).setTheme(R.style.Theme_Imgly);
     }
 
 }

@@ -1,7 +1,7 @@
 package ly.img.internal.sdk_init;
 
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
-import ly.img.android.pesdk.ui.filter.R$string;
+import ly.img.android.pesdk.ui.filter.R;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
@@ -21,7 +21,7 @@ final class InitUiFilter {
     static {
         // The panel and title share this id; change both together.
         UiState.addPanel(new PanelData("imgly_tool_filter", FilterToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_filter", R$string.pesdk_filter_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_filter", R.string.pesdk_filter_title_name));
     }
 
 }

@@ -1,7 +1,7 @@
 package ly.img.internal.sdk_init;
 
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
-import ly.img.android.pesdk.ui.frame.R$string;
+import ly.img.android.pesdk.ui.frame.R;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
@@ -22,10 +22,10 @@ final class InitUiFrame {
     static {
         // The plain frame id maps to the options panel, not to FrameToolPanel.
         UiState.addPanel(new PanelData("imgly_tool_frame", FrameOptionToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_frame", R$string.pesdk_frame_title_options));
+        UiState.addTitle(new TitleData("imgly_tool_frame", R.string.pesdk_frame_title_options));
 
         // FrameToolPanel is reached through the replacement id and carries the frame name title.
         UiState.addPanel(new PanelData("imgly_tool_frame_replacement", FrameToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_frame_replacement", R$string.pesdk_frame_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_frame_replacement", R.string.pesdk_frame_title_name));
     }
 }

@@ -4,7 +4,7 @@ import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
-import ly.img.android.pesdk.ui.overlay.R$string;
+import ly.img.android.pesdk.ui.overlay.R;
 import ly.img.android.pesdk.ui.panels.OverlayToolPanel;
 
 /**
@@ -21,7 +21,7 @@ final class InitUiOverlay {
     static {
         // The panel and title share this id; change both together.
         UiState.addPanel(new PanelData("imgly_tool_overlay", OverlayToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_overlay", R$string.pesdk_overlay_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_overlay", R.string.pesdk_overlay_title_name));
     }
 
 }

@@ -8,7 +8,7 @@ import ly.img.android.pesdk.ui.panels.ColorOptionStickerInkToolPanel;
 import ly.img.android.pesdk.ui.panels.ColorOptionStickerTintToolPanel;
 import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel;
 import ly.img.android.pesdk.ui.panels.StickerToolPanel;
-import ly.img.android.pesdk.ui.sticker.R$string;
+import ly.img.android.pesdk.ui.sticker.R;
 
 /**
  * Registers the sticker panels and their titles with UiState once, when the class is initialized;
@@ -17,18 +17,18 @@ import ly.img.android.pesdk.ui.sticker.R$string;
 final class InitUiSticker {
     static {
         UiState.addPanel(new PanelData("imgly_tool_sticker_selection", StickerToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_sticker_selection", R$string.pesdk_sticker_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name));
 
         UiState.addPanel(new PanelData("imgly_tool_sticker_options", StickerOptionToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_sticker_options", R$string.pesdk_sticker_title_options));
+        UiState.addTitle(new TitleData("imgly_tool_sticker_options", R.string.pesdk_sticker_title_options));
 
         // Ink and tint color panels share one title string but need distinct ids, since each id
         // maps to its own panel class.
         UiState.addPanel(new PanelData("imgly_tool_sticker_ink_color", ColorOptionStickerInkToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_sticker_ink_color", R$string.pesdk_sticker_title_color));
+        UiState.addTitle(new TitleData("imgly_tool_sticker_ink_color", R.string.pesdk_sticker_title_color));
 
         UiState.addPanel(new PanelData("imgly_tool_sticker_tint_color", ColorOptionStickerTintToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_sticker_tint_color", R$string.pesdk_sticker_title_color));
+        UiState.addTitle(new TitleData("imgly_tool_sticker_tint_color", R.string.pesdk_sticker_title_color));
     }
 
     /**

@@ -6,7 +6,7 @@ import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.panels.TextDesignOptionToolPanel;
 import ly.img.android.pesdk.ui.panels.TextDesignToolPanel;
-import ly.img.android.pesdk.ui.text_design.R$string;
+import ly.img.android.pesdk.ui.text_design.R;
 
 /**
  * Registers the text design input and options panels with their titles on class initialization.
@@ -14,10 +14,10 @@ import ly.img.android.pesdk.ui.text_design.R$string;
 final class InitUiTextDesign {
     static {
         UiState.addPanel(new PanelData("imgly_tool_text_design_options", TextDesignOptionToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_text_design_options", R$string.pesdk_textDesign_title_options));
+        UiState.addTitle(new TitleData("imgly_tool_text_design_options", R.string.pesdk_textDesign_title_options));
 
         UiState.addPanel(new PanelData("imgly_tool_text_design", TextDesignToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_text_design", R$string.pesdk_textDesign_title_input));
+        UiState.addTitle(new TitleData("imgly_tool_text_design", R.string.pesdk_textDesign_title_input));
     }
 
     static void init(SettingsHolderInterface settingsHolder) {

@@ -5,7 +5,7 @@ import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;
 import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
-import ly.img.android.pesdk.ui.transform.R$string;
+import ly.img.android.pesdk.ui.transform.R;
 
 /**
  * Registers the transform panel and its title with UiState on class initialization.
@@ -13,7 +13,7 @@ import ly.img.android.pesdk.ui.transform.R$string;
 final class InitUiTransform {
     static {
         UiState.addPanel(new PanelData("imgly_tool_transform", TransformToolPanel.class));
-        UiState.addTitle(new TitleData("imgly_tool_transform", R$string.pesdk_transform_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_transform", R.string.pesdk_transform_title_name));
     }
 
     /**

@@ -49,7 +49,7 @@ interface CompositionPart {
   /**
    * If this part is last part in the timeline and a full part.
    */
-  val isLast: Boolean
+  fun isLast(): Boolean
 
   /**
    * Converts an internal nano time of this part to the global timeline; the inverse of

@@ -45,7 +45,7 @@ open class ImageSourceView @JvmOverloads constructor(context: Context, attrs: At
       val newContent = when {
         // With no measured size yet the worker keeps the request as is; onSizeChanged starts
         // another load once the view has a size.
-        destinationSize.isZero() -> content
+        destinationSize.isZero -> content
         // GIFs keep their drawable so they can animate, except for the PESDK product.
         ANIMATE_GIF && product != IMGLYProduct.PESDK && imageSource.imageFormat == ImageFileFormat.GIF -> ContentInfo(content.id, drawable = imageSource.drawable, imageSource = imageSource)
         // Stateful sources get a state list drawable, so pressed or selected states still switch
@@ -144,7 +144,7 @@ open class ImageSourceView @JvmOverloads constructor(context: Context, attrs: At
 
     private var viewSize = ImageSize(0, 0)
       get() {
-        if (field.isZero()) {
+        if (field.isZero) {
           val width = this@ImageSourceView.width
           val height = this@ImageSourceView.height
           if (width > 0 && height > 0) {
@@ -161,7 +161,7 @@ open class ImageSourceView @JvmOverloads constructor(context: Context, attrs: At
 
     var destinationSize = ImageSize(0, 0)
       get() {
-        if (field.isZero()) {
+        if (field.isZero) {
           field = when {
             isScaled -> viewSize
             bitmap != null -> ImageSize(bitmap.width, bitmap.height)

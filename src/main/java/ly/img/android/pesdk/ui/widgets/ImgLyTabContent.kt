@@ -8,7 +8,7 @@ import ly.img.android.pesdk.ui.panels.item.AbstractItem
 class ImgLyTabContent {
 
     class TitleDataSource(name: String) : AbstractItem(name) {
-      override fun getLayout() = R.layout.imgly_widget_actionbar_tab
+      override val layout get() = R.layout.imgly_widget_actionbar_tab
       /**
        * Equality and hash use only the name, so two tabs with the same title count as the same
        * item.
@@ -22,9 +22,8 @@ class ImgLyTabContent {
         dest.writeString(name)
       }
 
-      override fun isSelectable(): Boolean {
-        return true
-      }
+      override val isSelectable: Boolean
+        get() = true
 
       @Suppress("unused")
       companion object CREATOR : Parcelable.Creator<TitleDataSource> {

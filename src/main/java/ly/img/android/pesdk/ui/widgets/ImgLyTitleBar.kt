@@ -54,7 +54,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
         super.onAttachedToUI(stateHandler)
 
         if (tabContentReference != 0 && tabBar != null) {
-            val view = ViewUtils.findViewByIdInParent(this, tabContentReference)
+            val view = with(ViewUtils) { findViewByIdInParent(tabContentReference) }
             val holder = view as? ImgLyTabContentHolder
                 ?: throw RuntimeException("Only ImgLyTabContentHolder is supported for as tabContent.")
             tabContentHolder = holder

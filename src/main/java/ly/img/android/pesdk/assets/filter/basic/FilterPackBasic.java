@@ -108,7 +108,7 @@ public abstract class FilterPackBasic {
         folderFilterPack.add(new FilterItem("imgly_lut_fixie", R.string.pesdk_filter_asset_fixie));
         folderFilterPack.add(new FilterItem("imgly_lut_food", R.string.pesdk_filter_asset_food));
         folderFilterPack.add(new FilterItem("imgly_lut_fridge", R.string.pesdk_filter_asset_fridge));
-        folderFilterPack.add(new FilterItem("imgly_lut_clam", R.string.pesdk_filter_asset_glam));
+        folderFilterPack.add(new FilterItem("imgly_lut_glam", R.string.pesdk_filter_asset_glam));
         folderFilterPack.add(new FilterItem("imgly_lut_gobblin", R.string.pesdk_filter_asset_goblin));
         folderFilterPack.add(new FilterItem("imgly_lut_highcontrast", R.string.pesdk_filter_asset_hicon));
         folderFilterPack.add(new FilterItem("imgly_lut_highcarb", R.string.pesdk_filter_asset_carb));

@@ -17,8 +17,8 @@ public abstract class FramePackBasic {
     dataSourceList.add(
         new FrameItem(
             "imgly_frame_none",
-            R$string.pesdk_frame_button_none,
-            ImageSource.create(ly.img.android.pesdk.ui.frame.R$drawable.imgly_icon_option_frame_none)
+            R.string.pesdk_frame_button_none,
+            ImageSource.create(ly.img.android.pesdk.ui.frame.R.drawable.imgly_icon_option_frame_none)
         )
     );
 
@@ -27,32 +27,32 @@ public abstract class FramePackBasic {
     dataSourceList.add(
         new FrameItem(
             "imgly_frame_dia",
-            R$string.pesdk_frame_asset_dia,
-            ImageSource.create(R$drawable.imgly_frame_dia_thumb)
+            R.string.pesdk_frame_asset_dia,
+            ImageSource.create(R.drawable.imgly_frame_dia_thumb)
         )
     );
 
     dataSourceList.add(
         new FrameItem(
             "imgly_frame_art_decor",
-            R$string.pesdk_frame_asset_artDecor,
-            ImageSource.create(R$drawable.imgly_frame_art_decor_thumb)
+            R.string.pesdk_frame_asset_artDecor,
+            ImageSource.create(R.drawable.imgly_frame_art_decor_thumb)
         )
     );
 
     dataSourceList.add(
         new FrameItem(
             "imgly_frame_black_passepartout",
-            R$string.pesdk_frame_asset_blackPassepartout,
-            ImageSource.create(R$drawable.imgly_frame_black_passepartout_thumb)
+            R.string.pesdk_frame_asset_blackPassepartout,
+            ImageSource.create(R.drawable.imgly_frame_black_passepartout_thumb)
         )
     );
 
     dataSourceList.add(
         new FrameItem(
             "imgly_frame_wood_passepartout",
-            R$string.pesdk_frame_asset_woodPassepartout,
-            ImageSource.create(R$drawable.imgly_frame_wood_passepartout_thumb)
+            R.string.pesdk_frame_asset_woodPassepartout,
+            ImageSource.create(R.drawable.imgly_frame_wood_passepartout_thumb)
         )
     );
 

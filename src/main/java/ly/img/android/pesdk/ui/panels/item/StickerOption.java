@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import ly.img.android.pesdk.ui.R;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,9 +8,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.R$drawable;
-import ly.img.android.pesdk.ui.R$layout;
-import ly.img.android.pesdk.ui.sticker.R$string;
 
 /**
  * OptionItem for Stickers
@@ -50,36 +48,36 @@ public class StickerOption extends OptionItem {
     // base UI module.
     switch (mode) {
       case 3:
-        return R$string.pesdk_sticker_button_flipH;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_flipH;
       case 4:
-        return R$string.pesdk_sticker_button_flipV;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_flipV;
       case 5:
-        return R$string.pesdk_sticker_button_straighten;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_straighten;
       case 12:
-        return R$string.pesdk_sticker_button_brightness;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_brightness;
       case 11:
-        return R$string.pesdk_sticker_button_saturation;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_saturation;
       case 10:
-        return R$string.pesdk_sticker_button_contrast;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_contrast;
       case 13:
-        return R$string.pesdk_sticker_button_opacity;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_opacity;
       case 16:
-        return R$string.pesdk_sticker_button_duration;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_duration;
       case 0:
-        return R$string.pesdk_sticker_button_add;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_add;
       case 7:
-        return R$string.pesdk_sticker_button_delete;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_delete;
       case 6:
-        return R$string.pesdk_sticker_button_bringToFront;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_bringToFront;
       case 1:
       case 2:
-        return R$string.pesdk_sticker_button_color;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_color;
       case 14:
-        return R$string.pesdk_sticker_button_replace;
+        return ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_button_replace;
       case 9:
-        return ly.img.android.pesdk.ui.R$string.pesdk_common_button_undo;
+        return ly.img.android.pesdk.ui.R.string.pesdk_common_button_undo;
       case 8:
-        return ly.img.android.pesdk.ui.R$string.pesdk_common_button_redo;
+        return ly.img.android.pesdk.ui.R.string.pesdk_common_button_redo;
       default:
         // Any id outside 0 to 14 and 16 is rejected here; 15 has no entry.
         throw new RuntimeException("Option not supported id:" + mode);
@@ -106,31 +104,31 @@ public class StickerOption extends OptionItem {
     // Covers fewer modes than getNameRes: 0, 8 and 9 fall to the default and throw.
     switch (mode) {
       case 3:
-        return  R$drawable.imgly_icon_option_flip_horizontal;
+        return  R.drawable.imgly_icon_option_flip_horizontal;
       case 4:
-        return  R$drawable.imgly_icon_option_flip_vertical;
+        return  R.drawable.imgly_icon_option_flip_vertical;
       case 5:
-        return  R$drawable.imgly_icon_straighten;
+        return  R.drawable.imgly_icon_straighten;
       case 12:
-        return ly.img.android.pesdk.ui.sticker.R$drawable.imgly_icon_option_sticker_brightness;
+        return ly.img.android.pesdk.ui.sticker.R.drawable.imgly_icon_option_sticker_brightness;
       case 11:
-        return ly.img.android.pesdk.ui.sticker.R$drawable.imgly_icon_option_sticker_saturation;
+        return ly.img.android.pesdk.ui.sticker.R.drawable.imgly_icon_option_sticker_saturation;
       case 10:
-        return ly.img.android.pesdk.ui.sticker.R$drawable.imgly_icon_option_sticker_contrast;
+        return ly.img.android.pesdk.ui.sticker.R.drawable.imgly_icon_option_sticker_contrast;
       case 16:
-        return R$drawable.imgly_icon_option_sprite_duration;
+        return R.drawable.imgly_icon_option_sprite_duration;
       case 7:
-        return R$drawable.imgly_icon_delete;
+        return R.drawable.imgly_icon_delete;
       case 6:
-        return  R$drawable.imgly_icon_to_front;
+        return  R.drawable.imgly_icon_to_front;
       case 1:
-        return R$drawable.imgly_icon_default_color_bg;
+        return R.drawable.imgly_icon_default_color_bg;
       case 2:
-        return R$drawable.imgly_icon_default_color_bg;
+        return R.drawable.imgly_icon_default_color_bg;
       case 13:
-        return R$drawable.imgly_icon_option_opacity;
+        return R.drawable.imgly_icon_option_opacity;
       case 14:
-        return R$drawable.imgly_icon_replace;
+        return R.drawable.imgly_icon_replace;
       default:
         throw new RuntimeException("Option not supported");
     }
@@ -138,7 +136,7 @@ public class StickerOption extends OptionItem {
 
   @Override
   public int getLayout() {
-    return R$layout.imgly_list_item_option;
+    return R.layout.imgly_list_item_option;
   }
 
   // region Parcelable

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.model.config.ColorAsset;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
-import ly.img.android.pesdk.ui.text_design.R$layout;
+import ly.img.android.pesdk.ui.text_design.R;
 import ly.img.android.pesdk.ui.viewholder.SmallColorViewHolder;
 
 /**
@@ -33,7 +33,7 @@ public class TextDesignColorItem extends ColorItem {
   @Override
   public int getLayout() {
     // This layout must match what SmallColorViewHolder expects to bind.
-    return R$layout.imgly_design_color_item;
+    return R.layout.imgly_design_color_item;
   }
 
   @Override

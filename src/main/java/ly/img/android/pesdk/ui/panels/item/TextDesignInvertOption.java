@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.text_design.R$drawable;
+import ly.img.android.pesdk.ui.text_design.R;
 
 /**
  * Quick option whose icon switches between an inverted and a normal image depending on isInverted.
@@ -27,8 +27,8 @@ public class TextDesignInvertOption extends TextDesignQuickOption {
   /**
    * Both images are built up front, so toggling only swaps which one is returned.
    */
-  private ImageSource invertThumbnail = ImageSource.create(R$drawable.imgly_icon_option_text_design_inverted_enabled);
-  private ImageSource normalThumbnail = ImageSource.create(R$drawable.imgly_icon_option_text_design_inverted_disabled);
+  private ImageSource invertThumbnail = ImageSource.create(R.drawable.imgly_icon_option_text_design_inverted_enabled);
+  private ImageSource normalThumbnail = ImageSource.create(R.drawable.imgly_icon_option_text_design_inverted_disabled);
   /**
    * This flag is not parceled, so a restored instance starts as not inverted.
    */

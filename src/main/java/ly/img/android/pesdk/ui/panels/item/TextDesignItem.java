@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
-import ly.img.android.pesdk.ui.text_design.R$layout;
+import ly.img.android.pesdk.ui.text_design.R;
 import ly.img.android.pesdk.ui.viewholder.TextDesignViewHolder;
 
 /**
@@ -32,7 +32,7 @@ public class TextDesignItem extends AbstractIdItem {
 
   @Override
   public int getLayout() {
-    return R$layout.imgly_list_item_text_design;
+    return R.layout.imgly_list_item_text_design;
   }
 
   @Override

@@ -1,12 +1,10 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import ly.img.android.pesdk.ui.R;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.R$drawable;
-import ly.img.android.pesdk.ui.R$layout;
-import ly.img.android.pesdk.ui.text_design.R$string;
 
 /**
  * Quick option for the text design panel; mode selects both label and icon.
@@ -35,18 +33,18 @@ public class TextDesignQuickOption extends OptionItem {
   protected static int getThumbnailResId(int mode) {
     switch (mode) {
       case 5:
-        return R$drawable.imgly_icon_add;
+        return R.drawable.imgly_icon_add;
       case 2:
-        return R$drawable.imgly_icon_delete;
+        return R.drawable.imgly_icon_delete;
       case 0:
-        return ly.img.android.pesdk.ui.text_design.R$drawable.imgly_icon_option_text_design_inverted_disabled;
+        return ly.img.android.pesdk.ui.text_design.R.drawable.imgly_icon_option_text_design_inverted_disabled;
     }
-    return R$drawable.imgly_icon_to_front;
+    return R.drawable.imgly_icon_to_front;
   }
 
   @Override
   public int getLayout() {
-    return R$layout.imgly_list_item_quick_option;
+    return R.layout.imgly_list_item_quick_option;
   }
 
   /**
@@ -56,18 +54,18 @@ public class TextDesignQuickOption extends OptionItem {
   static int getNameRes(int mode) {
     switch (mode) {
       case 5:
-        return R$string.pesdk_textDesign_button_add;
+        return ly.img.android.pesdk.ui.text_design.R.string.pesdk_textDesign_button_add;
       case 2:
-        return R$string.pesdk_textDesign_button_delete;
+        return ly.img.android.pesdk.ui.text_design.R.string.pesdk_textDesign_button_delete;
       case 0:
-        return R$string.pesdk_textDesign_button_invert;
+        return ly.img.android.pesdk.ui.text_design.R.string.pesdk_textDesign_button_invert;
       case 1:
-        return R$string.pesdk_textDesign_button_bringToFront;
+        return ly.img.android.pesdk.ui.text_design.R.string.pesdk_textDesign_button_bringToFront;
       case 3:
         // Undo and redo use the shared strings from the base UI module.
-        return ly.img.android.pesdk.ui.R$string.pesdk_common_button_undo;
+        return ly.img.android.pesdk.ui.R.string.pesdk_common_button_undo;
       case 4:
-        return ly.img.android.pesdk.ui.R$string.pesdk_common_button_redo;
+        return ly.img.android.pesdk.ui.R.string.pesdk_common_button_redo;
     }
     throw new RuntimeException();
   }

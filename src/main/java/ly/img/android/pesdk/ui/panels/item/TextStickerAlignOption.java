@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.text.R$drawable;
+import ly.img.android.pesdk.ui.text.R;
 
 /**
  * OptionItem for Text
@@ -55,11 +55,11 @@ public class TextStickerAlignOption extends TextStickerOption {
     public int getAlignResId(Paint.Align align) {
         switch (align) {
             case LEFT:
-                return R$drawable.imgly_icon_option_align_left_normal;
+                return R.drawable.imgly_icon_option_align_left_normal;
             case RIGHT:
-                return R$drawable.imgly_icon_option_align_right_normal;
+                return R.drawable.imgly_icon_option_align_right_normal;
             case CENTER:
-                return R$drawable.imgly_icon_option_align_center_normal;
+                return R.drawable.imgly_icon_option_align_center_normal;
         }
         throw new RuntimeException("Unsupported align");
     }

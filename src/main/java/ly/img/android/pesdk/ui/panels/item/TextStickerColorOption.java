@@ -7,8 +7,7 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.R$drawable;
-import ly.img.android.pesdk.ui.R$layout;
+import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.utils.ColorFillSource;
 
 /**
@@ -44,14 +43,14 @@ public class TextStickerColorOption extends TextStickerOption {
         switch (mode) {
             case 4:
                 colorFillSource = new ColorFillSource(
-                        ImageSource.create(R$drawable.imgly_icon_option_text_background_color_bg),
-                        ImageSource.create(R$drawable.imgly_icon_option_text_background_color_fill)
+                        ImageSource.create(R.drawable.imgly_icon_option_text_background_color_bg),
+                        ImageSource.create(R.drawable.imgly_icon_option_text_background_color_fill)
                 );
                 break;
             case 3: {
                 colorFillSource = new ColorFillSource(
-                        ImageSource.create(R$drawable.imgly_icon_option_text_color_bg),
-                        ImageSource.create(R$drawable.imgly_icon_option_text_color_fill)
+                        ImageSource.create(R.drawable.imgly_icon_option_text_color_bg),
+                        ImageSource.create(R.drawable.imgly_icon_option_text_color_fill)
                 );
                 break;
             }
@@ -86,7 +85,7 @@ public class TextStickerColorOption extends TextStickerOption {
 
     @Override
     public int getLayout() {
-        return R$layout.imgly_list_item_option;
+        return R.layout.imgly_list_item_option;
     }
 
     public void setColor(int color) {

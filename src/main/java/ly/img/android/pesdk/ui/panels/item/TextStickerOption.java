@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import ly.img.android.pesdk.ui.R;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -7,9 +8,6 @@ import android.os.Parcelable;
 import androidx.annotation.DrawableRes;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.R$drawable;
-import ly.img.android.pesdk.ui.R$layout;
-import ly.img.android.pesdk.ui.text.R$string;
 
 /**
  * OptionItem for Text and Sticker Actions
@@ -42,33 +40,33 @@ public class TextStickerOption extends OptionItem {
     public static int getNameRes(int mode) {
         switch (mode) {
             case 1:
-                return R$string.pesdk_text_button_edit;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_edit;
             case 3:
-                return R$string.pesdk_text_button_color;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_color;
             case 4:
-                return R$string.pesdk_text_button_backgroundColor;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_backgroundColor;
             case 11:
-                return ly.img.android.pesdk.ui.R$string.pesdk_common_button_undo;
+                return ly.img.android.pesdk.ui.R.string.pesdk_common_button_undo;
             case 12:
-                return ly.img.android.pesdk.ui.R$string.pesdk_common_button_redo;
+                return ly.img.android.pesdk.ui.R.string.pesdk_common_button_redo;
             case 2:
-                return R$string.pesdk_text_button_font;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_font;
             case 5:
-                return R$string.pesdk_text_button_alignment;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_alignment;
             case 6:
-                return R$string.pesdk_text_button_flipH;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_flipH;
             case 7:
-                return R$string.pesdk_text_button_flipV;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_flipV;
             case 8:
-                return R$string.pesdk_text_button_bringToFront;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_bringToFront;
             case 9:
-                return R$string.pesdk_text_button_delete;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_delete;
             case 10:
-                return R$string.pesdk_text_button_straighten;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_straighten;
             case 0:
-                return R$string.pesdk_text_button_add;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_add;
             case 13:
-                return R$string.pesdk_text_button_duration;
+                return ly.img.android.pesdk.ui.text.R.string.pesdk_text_button_duration;
             default:
                 // Any mode outside 0 to 13 throws.
                 throw new RuntimeException();
@@ -90,17 +88,17 @@ public class TextStickerOption extends OptionItem {
     private static int getThumbnailResId(int mode) {
         switch (mode) {
             case 6:
-                return R$drawable.imgly_icon_option_flip_horizontal;
+                return R.drawable.imgly_icon_option_flip_horizontal;
             case 7:
-                return R$drawable.imgly_icon_option_flip_vertical;
+                return R.drawable.imgly_icon_option_flip_vertical;
             case 8:
-                return R$drawable.imgly_icon_option_bring_to_front;
+                return R.drawable.imgly_icon_option_bring_to_front;
             case 13:
-                return R$drawable.imgly_icon_option_sprite_duration;
+                return R.drawable.imgly_icon_option_sprite_duration;
             case 2:
-                return ly.img.android.pesdk.ui.text.R$drawable.imgly_icon_font;
+                return ly.img.android.pesdk.ui.text.R.drawable.imgly_icon_font;
             case 9:
-                return R$drawable.imgly_icon_delete;
+                return R.drawable.imgly_icon_delete;
             default:
                 // Modes without an icon here get resource id 0; subclasses supply their own
                 // bitmaps for align and color.
@@ -116,7 +114,7 @@ public class TextStickerOption extends OptionItem {
 
     @Override
     public int getLayout() {
-        return R$layout.imgly_list_item_option;
+        return R.layout.imgly_list_item_option;
     }
 
 

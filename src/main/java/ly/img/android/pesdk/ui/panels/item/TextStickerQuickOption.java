@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.R$drawable;
-import ly.img.android.pesdk.ui.R$layout;
+import ly.img.android.pesdk.ui.R;
 
 /**
  * OptionItem for Text and Sticker Actions
@@ -35,26 +34,26 @@ public class TextStickerQuickOption extends OptionItem {
   protected static int getThumbnailResId(int mode) {
     switch (mode) {
       case 1:
-        return R$drawable.imgly_icon_edit;
+        return R.drawable.imgly_icon_edit;
       case 0:
-        return R$drawable.imgly_icon_add;
+        return R.drawable.imgly_icon_add;
       case 9:
-        return R$drawable.imgly_icon_delete;
+        return R.drawable.imgly_icon_delete;
       case 6:
-        return R$drawable.imgly_icon_horizontal_flip;
+        return R.drawable.imgly_icon_horizontal_flip;
       case 7:
-        return R$drawable.imgly_icon_vertical_flip;
+        return R.drawable.imgly_icon_vertical_flip;
       case 10:
-        return R$drawable.imgly_icon_straighten;
+        return R.drawable.imgly_icon_straighten;
       default:
         // Unmapped modes, including undo and redo, fall back to the bring-to-front icon.
-        return R$drawable.imgly_icon_to_front;
+        return R.drawable.imgly_icon_to_front;
     }
   }
 
   @Override
   public int getLayout() {
-    return R$layout.imgly_list_item_quick_option;
+    return R.layout.imgly_list_item_quick_option;
   }
 
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
-import ly.img.android.pesdk.ui.R$layout;
+import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder;
 
@@ -33,7 +33,7 @@ public class ToolItem extends AbstractIdItem {
 
   @Override
   public int getLayout() {
-    return R$layout.imgly_list_item_tool;
+    return R.layout.imgly_list_item_tool;
   }
 
   // region Parcelable

@@ -1,0 +1,23 @@
+package ly.img.android.pesdk.backend.views.abstracts
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+
+/** A FrameLayout of the editor UI; attached to a window it takes the StateHandler of its context. */
+open class ImgLyUIFrameContainer(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    FrameLayout(context, attrs, defStyleAttr) {
+
+    private var handler: StateHandler? = null
+
+    val stateHandler: StateHandler
+        get() = handler ?: StateHandler.findInViewContext(context).also { handler = it }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        onAttachedToUI(stateHandler)
+    }
+
+    open fun onAttachedToUI(stateHandler: StateHandler?) {}
+}
