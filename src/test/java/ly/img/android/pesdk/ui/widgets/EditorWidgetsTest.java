@@ -1,0 +1,134 @@
+package ly.img.android.pesdk.ui.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.R;
+import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
+import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
+import ly.img.android.pesdk.ui.panels.item.AbstractItem;
+import ly.img.android.pesdk.ui.view.CropAspectView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorWidgetsTest {
+
+    /** An editor context: a Context that carries the session's StateHandler. */
+    static class EditorContext extends ContextWrapper implements StateHandler.Provider {
+        private final StateHandler handler;
+
+        EditorContext(Context base) {
+            super(base);
+            handler = new StateHandler(base, new SettingsList());
+        }
+
+        @Override
+        public StateHandler getStateHandler() {
+            return handler;
+        }
+    }
+
+    private Activity activity;
+    private EditorContext context;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context = new EditorContext(activity);
+    }
+
+    @Test
+    public void titleBarShowsTheTitleOnceAttached() {
+        ImgLyTitleBar titleBar = new ImgLyTitleBar(context);
+        activity.setContentView(titleBar);
+
+        ViewGroup titleBox = titleBar.findViewById(R.id.actionBarTitleBox);
+        assertEquals(1, titleBox.getChildCount());
+        assertEquals(View.INVISIBLE, titleBox.getChildAt(0).getVisibility());
+
+        titleBar.setTitle("Filter", false, true);
+        TextView title = (TextView) titleBox.getChildAt(0);
+        assertEquals("Filter", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
+    }
+
+    @Test
+    public void tabBarInflatesItsTabList() {
+        ImgLyTabBar tabBar = new ImgLyTabBar(context);
+        HorizontalListView list = tabBar.findViewById(R.id.tabList);
+        assertNotNull(list);
+        assertNull(list.getAdapter());
+    }
+
+    @Test
+    public void optionListIsLaidOutFromItsItems() {
+        UiConfigSticker config = context.getStateHandler().get(UiConfigSticker.class);
+        HorizontalListView list = new HorizontalListView(context);
+        DataSourceListAdapter adapter = new DataSourceListAdapter();
+        List<AbstractItem> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener(item -> { clicked.add(item); return kotlin.Unit.INSTANCE; });
+        adapter.setData(new ArrayList<AbstractItem>(config.getOptionList()));
+        list.setAdapter(adapter);
+
+        ViewGroup row = list.getItemContainer();
+        assertEquals(config.getOptionList().size(), row.getChildCount());
+        assertEquals("Brightness", row.getChildAt(5).getContentDescription());
+
+        // brightness (12) is selectable, replace (14) is not
+        row.getChildAt(5).performClick();
+        assertTrue(list.getItemContainer().getChildAt(5).isSelected());
+        list.getItemContainer().getChildAt(0).performClick();
+        assertSame(config.getOptionList().get(5), adapter.getSelection());
+        assertEquals(2, clicked.size());
+    }
+
+    @Test
+    public void cropAspectViewDrawsTheCenteredAspect() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+            .addAttribute(ly.img.android.pesdk.ui.transform.R.attr.fillColor, "@android:color/white")
+            .addAttribute(ly.img.android.pesdk.ui.transform.R.attr.strokeColor, "@android:color/black")
+            .build();
+        CropAspectView view = new CropAspectView(context, attrs);
+        view.setAspect(1f);
+        view.layout(0, 0, 200, 100);
+        List<RectF> rects = new ArrayList<>();
+        List<Integer> colors = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                rects.add(new RectF(rect));
+                colors.add(paint.getColor());
+            }
+        };
+
+        view.draw(canvas);
+
+        assertEquals(List.of(Color.WHITE, Color.BLACK), colors);
+        RectF stroke = rects.get(1);
+        assertEquals(100f, stroke.width(), 0.01f);
+        assertEquals(100f, stroke.height(), 0.01f);
+        assertEquals(50f, stroke.left, 0.01f);
+    }
+}
