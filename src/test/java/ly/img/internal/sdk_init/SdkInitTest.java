@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.io.IOException;
 import ly.img.android.IMGLY;
 import ly.img.android.pesdk.backend.model.config.BlendModeAsset;
 import ly.img.android.pesdk.backend.model.config.FontAsset;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SdkInitTest {
 
     @Test
-    public void newSettingsListRegistersAssetsAndTheme() {
+    public void newSettingsListRegistersAssetsAndTheme() throws IOException {
         SettingsList settings = new SettingsList();
         AssetConfig assets = settings.getSettingsModel(AssetConfig.class);
 
@@ -38,6 +39,9 @@ public class SdkInitTest {
         assertEquals("fonts/imgly_font_permanent_marker.ttf",
             assets.getAssetMap(FontAsset.class).get("imgly_font_permanent_marker").getFontPath());
         // four patch frames plus the "none" frame
+        for (FontAsset font : assets.getAssetMap(FontAsset.class)) {
+            RuntimeEnvironment.getApplication().getAssets().open(font.getFontPath()).close();
+        }
         assertEquals(5, assets.getAssetMap(FrameAsset.class).getSize());
         assertEquals(0.075f, assets.getAssetMap(FrameAsset.class).get("imgly_frame_dia").getRelativeWidth(), 0f);
         assertNull(assets.getAssetMap(FrameAsset.class).get("imgly_frame_none").getPatchFrame());

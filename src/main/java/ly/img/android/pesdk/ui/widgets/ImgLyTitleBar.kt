@@ -52,6 +52,12 @@ open class ImgLyTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onAttachedToUI(stateHandler: StateHandler?) {
         super.onAttachedToUI(stateHandler)
+        stateHandler?.settingsList?.addEventListener { event ->
+            when (event) {
+                "UiStateMenu.ENTER_TOOL" -> onMenuStateEnter()
+                "UiStateMenu.LEAVE_TOOL" -> onMenuStateLeave()
+            }
+        }
 
         if (tabContentReference != 0 && tabBar != null) {
             val view = with(ViewUtils) { findViewByIdInParent(tabContentReference) }

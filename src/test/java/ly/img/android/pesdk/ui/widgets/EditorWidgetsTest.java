@@ -24,6 +24,8 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.R;
 import ly.img.android.pesdk.ui.adapter.DataSourceListAdapter;
 import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
+import ly.img.internal.sdk_init.SDK_INIT_UI_STATE;
 import ly.img.android.pesdk.ui.panels.item.AbstractItem;
 import ly.img.android.pesdk.ui.view.CropAspectView;
 import org.junit.Before;
@@ -68,9 +70,11 @@ public class EditorWidgetsTest {
         assertEquals(1, titleBox.getChildCount());
         assertEquals(View.INVISIBLE, titleBox.getChildAt(0).getVisibility());
 
-        titleBar.setTitle("Filter", false, true);
+        // opening a tool shows its registered title
+        SDK_INIT_UI_STATE.init();
+        context.getStateHandler().get(UiStateMenu.class).openTool("imgly_tool_frame");
         TextView title = (TextView) titleBox.getChildAt(0);
-        assertEquals("Filter", title.getText().toString());
+        assertEquals("Options", title.getText().toString());
         assertEquals(View.VISIBLE, title.getVisibility());
     }
 
