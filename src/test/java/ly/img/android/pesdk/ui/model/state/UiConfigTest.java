@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 import ly.img.android.pesdk.assets.frame.basic.FramePackBasic;
@@ -65,6 +66,28 @@ public class UiConfigTest {
         assertSame(personal, lists.get(0));
         assertEquals(2, personal.getStickerList().size());
         assertSame(shapes, lists.get(1));
+    }
+
+    @Test
+    public void settingsSurviveAParcel() {
+        SettingsList settings = new SettingsList();
+        UiConfigFrame frame = settings.getSettingsModel(UiConfigFrame.class);
+        frame.setFrameList(FramePackBasic.getFramePack());
+        UiConfigSticker sticker = settings.getSettingsModel(UiConfigSticker.class);
+        sticker.addToPersonalStickerList(new ImageStickerItem("mine_1", 0, ImageSource.create(BADGE)));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(settings, 0);
+        parcel.setDataPosition(0);
+
+        SettingsList restored = parcel.readParcelable(SettingsList.class.getClassLoader());
+
+        UiConfigFrame frameCopy = restored.getSettingsModel(UiConfigFrame.class);
+        assertEquals(5, frameCopy.getFrameList().size());
+        assertEquals(List.of(5, 3, 4), ids(frameCopy.getOptionList()));
+        StickerCategoryItem personal = (StickerCategoryItem) restored.getSettingsModel(UiConfigSticker.class)
+            .getStickerList("imgly_sticker_category_personal");
+        assertEquals("mine_1", ((ImageStickerItem) personal.getStickerList().get(0)).getId());
+        parcel.recycle();
     }
 
     private static List<Integer> ids(List<OptionItem> options) {
