@@ -1,0 +1,24 @@
+// Stand-in for the sylatix contactless terminal SDK (an outside device SDK with no artifact): the discretionary data of an outcome.
+package com.sylatix.terminalsdk.objects;
+
+import com.sylatix.terminalsdk.iso8825.BerTlv;
+
+import java.util.List;
+
+public final class DiscretionaryData {
+    private final ErrorIndication errorIndication;
+    private final List<BerTlv> additionalInformation;
+
+    public DiscretionaryData(ErrorIndication errorIndication, List<BerTlv> additionalInformation) {
+        this.errorIndication = errorIndication;
+        this.additionalInformation = additionalInformation;
+    }
+
+    public ErrorIndication getErrorIndication() {
+        return errorIndication;
+    }
+
+    public List<BerTlv> getAdditionalInformation() {
+        return additionalInformation;
+    }
+}

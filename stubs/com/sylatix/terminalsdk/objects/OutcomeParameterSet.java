@@ -1,0 +1,16 @@
+// Stand-in for the sylatix contactless terminal SDK (an outside device SDK with no artifact): the outcome parameter set of a kernel outcome.
+package com.sylatix.terminalsdk.objects;
+
+public final class OutcomeParameterSet {
+    public enum Status { APPROVED, DECLINED, ONLINE_REQUEST, END_APPLICATION, SELECT_NEXT, TRY_AGAIN, NA }
+
+    private final Status status;
+
+    public OutcomeParameterSet(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the sylatix contactless terminal SDK (an outside device SDK with no artifact): the user interface request data of an outcome.
+package com.sylatix.terminalsdk.objects;
+
+public final class UserInterfaceData {
+    public enum UIRDMessageID { PRESENT_CARD, PROCESSING, CARD_READ_OK, TRY_AGAIN, APPROVED, DECLINED, SEE_PHONE, NA }
+}
