@@ -2,7 +2,7 @@ package com.app.payments;
 
 import android.text.TextUtils;
 
-import com.app.codec.XorDecoderState;
+import com.s.n.FlagState;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,17 +28,17 @@ public final class IdentityValue {
     private static void decode(String encoded, int key, Object[] out) {
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         String result;
-        synchronized (XorDecoderState.lock) {
-            XorDecoderState.key = key;
+        synchronized (FlagState.lock) {
+            FlagState.key = key;
             char[] decoded = new char[chars.length];
-            XorDecoderState.index = 0;
+            FlagState.index = 0;
             while (true) {
-                int position = XorDecoderState.index;
+                int position = FlagState.index;
                 if (position >= chars.length) {
                     break;
                 }
-                decoded[position] = (char) (int) (chars[position] ^ XorDecoderState.key * position ^ xorKey);
-                XorDecoderState.index++;
+                decoded[position] = (char) (int) (chars[position] ^ FlagState.key * position ^ xorKey);
+                FlagState.index++;
             }
             result = new String(decoded);
         }

@@ -1,15 +1,23 @@
 package com.app.payments
 
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewConfiguration
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.s.ag.ContactlessPaymentFragmentDefaultBinding
+import com.s.emv.TransactionOutcome
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Coroutine body: prepares the activity, loads the result and hands it back.
 internal class PaymentActivityLoadCoroutine(
@@ -145,4 +153,52 @@ class PaymentActivityViewModelFactoryProducer(
         private var keyEnabled: Boolean = true
         private var stringKey: Int = 191
     }
+}
+
+/** Takes a contactless payment: shows the tap zone, runs the card and shows the outcome. */
+class PaymentActivity : ComponentActivity() {
+    internal val viewModel: PaymentViewModel by ViewModelLazy(
+        PaymentViewModel::class,
+        PaymentActivityViewModelStoreProducer(this),
+        PaymentActivityViewModelFactoryProducer(this),
+        PaymentActivityCreationExtrasProducer(null, this),
+    )
+    internal lateinit var binding: ContactlessPaymentFragmentDefaultBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ContactlessPaymentFragmentDefaultBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+        binding.cancelBox.cancelButton.setOnClickListener(HostClickListener(Host { finish() }))
+        val outcome = viewModel.outcome
+        if (outcome == null) {
+            lifecycleScope.launch(block = PaymentActivityLoadCoroutine(this))
+        } else {
+            applyResult(this, outcome)
+        }
+    }
+
+    companion object {
+        /** Shows the tap zone while the card is read. */
+        fun prepareLoad(activity: PaymentActivity) {
+            PaymentLoader.context = activity.applicationContext
+            activity.binding.tapZoneContainer.visibility = View.VISIBLE
+            activity.binding.successBox.visibility = View.GONE
+            activity.binding.errorBox.visibility = View.GONE
+        }
+
+        /** Shows the success box for a completed payment, the error box otherwise. */
+        fun applyResult(activity: PaymentActivity, result: TransactionOutcome?) {
+            activity.viewModel.outcome = result
+            val completed = result == TransactionOutcome.COMPLETED
+            activity.binding.successBox.visibility = if (completed) View.VISIBLE else View.GONE
+            activity.binding.errorBox.visibility = if (completed) View.GONE else View.VISIBLE
+            activity.binding.tapZoneText.text = result?.name ?: ""
+        }
+    }
+}
+
+/** Keeps the outcome across configuration changes. */
+class PaymentViewModel : ViewModel() {
+    var outcome: TransactionOutcome? = null
 }

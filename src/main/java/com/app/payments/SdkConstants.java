@@ -2,7 +2,7 @@ package com.app.payments;
 
 import android.view.ViewConfiguration;
 
-import com.app.codec.TableDecoderState;
+import com.s.n.CounterPair;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -74,37 +74,37 @@ public final class SdkConstants {
             byte[] byteData = (byte[]) (bytes != null ? bytes.getBytes("ISO-8859-1") : bytes);
             char[] charData = (char[]) (chars != null ? chars.toCharArray() : chars);
             String result;
-            synchronized (TableDecoderState.lock) {
+            synchronized (CounterPair.lock) {
                 char[] table = charTable;
                 int offset = charOffset;
                 if (fromBytes) {
-                    char[] decoded = new char[TableDecoderState.length = byteData.length];
-                    TableDecoderState.index = 0;
-                    while (TableDecoderState.index < TableDecoderState.length) {
-                        int last = TableDecoderState.length - 1;
-                        int current = TableDecoderState.index;
+                    char[] decoded = new char[CounterPair.length = byteData.length];
+                    CounterPair.index = 0;
+                    while (CounterPair.index < CounterPair.length) {
+                        int last = CounterPair.length - 1;
+                        int current = CounterPair.index;
                         decoded[current] = (char) (table[byteData[last - current] + shift] - offset);
-                        TableDecoderState.index = current + 1;
+                        CounterPair.index = current + 1;
                     }
                     result = new String(decoded);
                 } else if (fromChars) {
-                    char[] decoded = new char[TableDecoderState.length = charData.length];
-                    TableDecoderState.index = 0;
-                    while (TableDecoderState.index < TableDecoderState.length) {
-                        int last = TableDecoderState.length - 1;
-                        int current = TableDecoderState.index;
+                    char[] decoded = new char[CounterPair.length = charData.length];
+                    CounterPair.index = 0;
+                    while (CounterPair.index < CounterPair.length) {
+                        int last = CounterPair.length - 1;
+                        int current = CounterPair.index;
                         decoded[current] = (char) (table[charData[last - current] - shift] - offset);
-                        TableDecoderState.index = current + 1;
+                        CounterPair.index = current + 1;
                     }
                     result = new String(decoded);
                 } else {
-                    char[] decoded = new char[TableDecoderState.length = codes.length];
-                    TableDecoderState.index = 0;
-                    while (TableDecoderState.index < TableDecoderState.length) {
-                        int last = TableDecoderState.length - 1;
-                        int current = TableDecoderState.index;
+                    char[] decoded = new char[CounterPair.length = codes.length];
+                    CounterPair.index = 0;
+                    while (CounterPair.index < CounterPair.length) {
+                        int last = CounterPair.length - 1;
+                        int current = CounterPair.index;
                         decoded[current] = (char) (table[codes[last - current] - shift] - offset);
-                        TableDecoderState.index = current + 1;
+                        CounterPair.index = current + 1;
                     }
                     result = new String(decoded);
                 }

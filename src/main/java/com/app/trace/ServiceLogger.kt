@@ -38,7 +38,7 @@ internal object ServiceLogger {
     }
 
     @JvmStatic
-    internal fun logInfo(message: String) {
+    fun logInfo(message: String) {
         log.i(message)
     }
 
@@ -50,12 +50,12 @@ internal object ServiceLogger {
 
     @JvmStatic
     internal fun endOperation(throwable: Throwable?) {
-        log.endOperation(OperationOutcome(throwable), SERVICE_OPERATION_THREAD_ID)
+        log.endOperation(ServiceTraceResult(throwable), SERVICE_OPERATION_THREAD_ID)
     }
 
     @JvmStatic
     internal fun endOperation() {
         // A null throwable records the outcome as having no error.
-        log.endOperation(OperationOutcome(null), SERVICE_OPERATION_THREAD_ID)
+        log.endOperation(ServiceTraceResult(null), SERVICE_OPERATION_THREAD_ID)
     }
 }

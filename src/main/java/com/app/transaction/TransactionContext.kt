@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.s.n.BitPermutation
-import com.app.cipher.XorState
-import com.app.loader.ClassResolver
+import com.s.n.FlagState
+import com.s.dynamic.ClassResolver
 import com.s.aa.ModeConstants
-import com.app.trace.ReaderState
+import com.app.trace.ReaderConfigs
 import com.neovisionaries.i18n.CountryCode
 import com.stripe.jvmcore.currency.Amount
 import com.stripe.jvmcore.hardware.emv.ApplicationId
@@ -94,54 +94,54 @@ class TransactionContext(
     // Walks the current reader's nested fields down to its entries and keeps the known application ids.
     @Throws(ClassNotFoundException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun loadApplicationIds(): List<ApplicationId> {
-        if (ReaderState.isActive()) {
-            val reader = ReaderState.current.get()
+        if (ReaderConfigs.isBillingEnabled()) {
+            val reader = ReaderConfigs.clientConfig.get()
             if (reader != null) {
                 val step = phase + 17
                 cycle = step % 128
-                val table = ReaderState.TABLE
+                val table = ReaderConfigs.encodedData
                 var out = arrayOfNulls<Any>(1)
-                ReaderState.decode(table[38].toInt(), 604.toShort(), table[91].toInt(), out)
+                ReaderConfigs.decodeString(table[38].toInt(), 604.toShort(), table[91], out)
                 val readerClass = Class.forName(out[0] as String)
                 out = arrayOfNulls(1)
-                ReaderState.decode(table[564].toInt(), 403.toShort(), table[91].toInt(), out)
+                ReaderConfigs.decodeString(table[564].toInt(), 403.toShort(), table[91], out)
                 val outerValue = readerClass.getField(out[0] as String).get(reader)
                 if (outerValue != null) {
                     out = arrayOfNulls(1)
-                    ReaderState.decode(table[42].toInt(), 152.toShort(), table[91].toInt(), out)
+                    ReaderConfigs.decodeString(table[42].toInt(), 152.toShort(), table[91], out)
                     val outerClass = Class.forName(out[0] as String)
                     val outerKey = (table[289] + 1).toByte()
                     out = arrayOfNulls(1)
-                    ReaderState.decode(outerKey.toInt(), (outerKey.toInt() or 0x151).toShort(), table[15].toInt(), out)
+                    ReaderConfigs.decodeString(outerKey.toInt(), (outerKey.toInt() or 0x151).toShort(), table[15], out)
                     val middleValue = outerClass.getField(out[0] as String).get(outerValue)
                     if (middleValue != null) {
                         val middleKey = table[15]
                         out = arrayOfNulls(1)
-                        ReaderState.decode(middleKey.toInt(), (middleKey.toInt() or 0x4f).toShort(), table[91].toInt(), out)
+                        ReaderConfigs.decodeString(middleKey.toInt(), (middleKey.toInt() or 0x4f).toShort(), table[91], out)
                         val middleClass = Class.forName(out[0] as String)
                         out = arrayOfNulls(1)
-                        ReaderState.decode(table[356].toInt(), 102.toShort(), table[91].toInt(), out)
+                        ReaderConfigs.decodeString(table[356].toInt(), 102.toShort(), table[91], out)
                         val innerValue = middleClass.getField(out[0] as String).get(middleValue)
                         if (innerValue != null) {
                             val inner = cycle + 115
                             phase = inner % 128
                             val innerKey = table[15]
                             out = arrayOfNulls(1)
-                            ReaderState.decode(innerKey.toInt(), (innerKey.toInt() or 0x1cb).toShort(), table[91].toInt(), out)
+                            ReaderConfigs.decodeString(innerKey.toInt(), (innerKey.toInt() or 0x1cb).toShort(), table[91], out)
                             val innerClass = Class.forName(out[0] as String)
                             val entriesKey = (table[349] - 1).toByte()
                             out = arrayOfNulls(1)
-                            ReaderState.decode(entriesKey.toInt(), 305.toShort(), table[91].toInt(), out)
+                            ReaderConfigs.decodeString(entriesKey.toInt(), 305.toShort(), table[91], out)
                             val entries = innerClass.getField(out[0] as String).get(innerValue)
                             if (entries != null) {
                                 val supported = ArrayList<Any?>()
                                 for (entry in entries as Iterable<*>) {
-                                    val entryTable = ReaderState.TABLE
+                                    val entryTable = ReaderConfigs.encodedData
                                     val classOut = arrayOfNulls<Any>(1)
-                                    ReaderState.decode(entryTable[16].toInt(), 510.toShort(), entryTable[91].toInt(), classOut)
+                                    ReaderConfigs.decodeString(entryTable[16].toInt(), 510.toShort(), entryTable[91], classOut)
                                     val entryClass = Class.forName(classOut[0] as String)
                                     val fieldOut = arrayOfNulls<Any>(1)
-                                    ReaderState.decode(54, entryTable[210].toShort(), entryTable[54].toInt(), fieldOut)
+                                    ReaderConfigs.decodeString(54, entryTable[210].toShort(), entryTable[54], fieldOut)
                                     if (ModeConstants.lookup(entryClass.getField(fieldOut[0] as String).get(entry) as String) != null) {
                                         supported.add(entry)
                                         val added = cycle + 101
@@ -152,12 +152,12 @@ class TransactionContext(
                                 for (entry in supported) {
                                     val next = phase + 117
                                     cycle = next % 128
-                                    val entryTable = ReaderState.TABLE
+                                    val entryTable = ReaderConfigs.encodedData
                                     val classOut = arrayOfNulls<Any>(1)
-                                    ReaderState.decode(entryTable[16].toInt(), 510.toShort(), entryTable[91].toInt(), classOut)
+                                    ReaderConfigs.decodeString(entryTable[16].toInt(), 510.toShort(), entryTable[91], classOut)
                                     val entryClass = Class.forName(classOut[0] as String)
                                     val fieldOut = arrayOfNulls<Any>(1)
-                                    ReaderState.decode(54, entryTable[210].toShort(), entryTable[54].toInt(), fieldOut)
+                                    ReaderConfigs.decodeString(54, entryTable[210].toShort(), entryTable[54], fieldOut)
                                     val applicationId = getApplicationIdOrNull(entryClass.getField(fieldOut[0] as String).get(entry) as String)
                                     if (applicationId != null) {
                                         ids.add(applicationId)
@@ -170,7 +170,7 @@ class TransactionContext(
                 }
             }
         }
-        return ReaderState.EMPTY_AIDS
+        return ReaderConfigs.applicationIds
     }
 
     fun copy(
@@ -318,17 +318,17 @@ class TransactionContext(
         // XORs each char with the key times its index and the shared xor key.
         private fun decodeXor(text: String, key: Int, out: Array<Any?>) {
             val chars = text.toCharArray()
-            val decoded = synchronized(XorState.lock) {
-                XorState.key = key
+            val decoded = synchronized(FlagState.lock) {
+                FlagState.key = key
                 val result = CharArray(chars.size)
-                XorState.index = 0
+                FlagState.index = 0
                 while (true) {
-                    val index = XorState.index
+                    val index = FlagState.index
                     if (index >= chars.size) {
                         break
                     }
-                    result[index] = ((chars[index].code xor XorState.key * index).toLong() xor xorKey).toInt().toChar()
-                    XorState.index++
+                    result[index] = ((chars[index].code xor FlagState.key * index).toLong() xor xorKey).toInt().toChar()
+                    FlagState.index++
                 }
                 String(result)
             }

@@ -4,8 +4,8 @@ import android.os.Process
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
-import com.sdk.strings.CharStreamState
-import com.sdk.strings.XorStringState
+import com.s.n.CharState
+import com.s.n.BitPermutation
 
 object ByteUtils {
     // Key of the string decoder used for the error messages of copyBytes
@@ -74,14 +74,14 @@ object ByteUtils {
         throw RuntimeException(message)
     }
 
-    /** Maps each nibble of the input to its character of [HexAlphabet]. */
+    /** Maps each nibble of the input to its character of [HexDigits]. */
     @JvmStatic
     fun encodeNibbles(input: ByteArray): ByteArray {
         val result = ByteArray(input.size shl 1)
         var position = 0
         for (b in input) {
-            result[position++] = (HexAlphabet.characters()[(b.toInt() shr 4) and 0xf] as Number).toByte()
-            result[position++] = (HexAlphabet.characters()[b.toInt() and 0xf] as Number).toByte()
+            result[position++] = (HexDigits.getHexDigits()[(b.toInt() shr 4) and 0xf] as Number).toByte()
+            result[position++] = (HexDigits.getHexDigits()[b.toInt() and 0xf] as Number).toByte()
         }
         return result
     }
@@ -138,28 +138,28 @@ object ByteUtils {
         val keyChars = key?.toCharArray()
         val encodedChars = encoded?.toCharArray()
         val stateChars = state?.toCharArray()
-        synchronized(CharStreamState.lock) {
+        synchronized(CharState.lock) {
             val keyState = keyChars!!.clone()
             val carry = stateChars!!.clone()
             keyState[0] = (seed.code xor keyState[0].code).toChar()
             carry[2] = carry[2] + shift
             val length = encodedChars!!.size
             val result = CharArray(length)
-            CharStreamState.index = 0
-            while (CharStreamState.index < length) {
-                val index = CharStreamState.index
+            CharState.index = 0
+            while (CharState.index < length) {
+                val index = CharState.index
                 val next = (index + 2) % 4
                 val last = (index + 3) % 4
                 val product = keyState[index % 4].code * 32718
                 val carried = carry[next]
                 val value = ((product + carried.code) % 65535).toChar()
-                CharStreamState.current = value
+                CharState.current = value
                 carry[last] = ((keyState[last].code * 32718 + carried.code) / 65535).toChar()
                 keyState[last] = value
-                val position = CharStreamState.index
+                val position = CharState.index
                 result[position] = (value.code.toLong() xor encodedChars[position].code.toLong() xor
                     FORMAT_SEED xor FORMAT_SALT.toLong() xor FORMAT_MASK.code.toLong()).toInt().toChar()
-                CharStreamState.index = position + 1
+                CharState.index = position + 1
             }
             return String(result)
         }
@@ -167,15 +167,15 @@ object ByteUtils {
 
     private fun decodeString(encoded: String?, offset: Int): String {
         val chars = encoded?.toCharArray()
-        synchronized(XorStringState.lock) {
-            val buffer = XorStringState.prepare(STRING_KEY, chars, offset)
-            XorStringState.index = 4
-            while (XorStringState.index < buffer.size) {
-                XorStringState.position = XorStringState.index - 4
-                val index = XorStringState.index
+        synchronized(BitPermutation.lock) {
+            val buffer = BitPermutation.scramble(STRING_KEY, chars, offset)
+            BitPermutation.index = 4
+            while (BitPermutation.index < buffer.size) {
+                BitPermutation.offset = BitPermutation.index - 4
+                val index = BitPermutation.index
                 buffer[index] = (buffer[index].code.toLong() xor buffer[index % 4].code.toLong() xor
-                    XorStringState.position * STRING_KEY).toInt().toChar()
-                XorStringState.index++
+                    BitPermutation.offset * STRING_KEY).toInt().toChar()
+                BitPermutation.index++
             }
             return String(buffer, 4, buffer.size - 4)
         }

@@ -4,9 +4,11 @@ import android.graphics.PointF
 import android.os.Process
 import android.text.TextUtils
 import android.view.KeyEvent
-import com.sdk.strings.TableStringState
+import com.s.emv.ApplicationSelector
+import com.s.emv.EmvTag
+import com.s.n.CounterPair
 
-class ChainPayload(private val chains: List<List<Element>>, data: ByteArray?) :
+class ChainPayload(private val chains: List<List<TlvRecord>>, data: ByteArray?) :
     CipherPayload(data, false, 0.toByte()) {
 
     companion object {
@@ -20,39 +22,39 @@ class ChainPayload(private val chains: List<List<Element>>, data: ByteArray?) :
         private fun decodeText(codes: IntArray?, encoded: String?, offset: Int, encodedBytes: String?): String {
             val bytes = encodedBytes?.let { (it as java.lang.String).getBytes("") }
             val chars = encoded?.toCharArray()
-            synchronized(TableStringState.lock) {
+            synchronized(CounterPair.lock) {
                 if (fromBytes) {
-                    TableStringState.length = bytes!!.size
-                    val result = CharArray(TableStringState.length)
-                    TableStringState.index = 0
-                    while (TableStringState.index < TableStringState.length) {
-                        val index = TableStringState.index
+                    CounterPair.length = bytes!!.size
+                    val result = CharArray(CounterPair.length)
+                    CounterPair.index = 0
+                    while (CounterPair.index < CounterPair.length) {
+                        val index = CounterPair.index
                         result[index] =
-                            (table[bytes[TableStringState.length - 1 - index] + offset].code - shift).toChar()
-                        TableStringState.index = index + 1
+                            (table[bytes[CounterPair.length - 1 - index] + offset].code - shift).toChar()
+                        CounterPair.index = index + 1
                     }
                     return String(result)
                 }
                 if (fromChars) {
-                    TableStringState.length = chars!!.size
-                    val result = CharArray(TableStringState.length)
-                    TableStringState.index = 0
-                    while (TableStringState.index < TableStringState.length) {
-                        val index = TableStringState.index
+                    CounterPair.length = chars!!.size
+                    val result = CharArray(CounterPair.length)
+                    CounterPair.index = 0
+                    while (CounterPair.index < CounterPair.length) {
+                        val index = CounterPair.index
                         result[index] =
-                            (table[chars[TableStringState.length - 1 - index].code - offset].code - shift).toChar()
-                        TableStringState.index = index + 1
+                            (table[chars[CounterPair.length - 1 - index].code - offset].code - shift).toChar()
+                        CounterPair.index = index + 1
                     }
                     return String(result)
                 }
-                TableStringState.length = codes!!.size
-                val result = CharArray(TableStringState.length)
-                TableStringState.index = 0
-                while (TableStringState.index < TableStringState.length) {
-                    val index = TableStringState.index
+                CounterPair.length = codes!!.size
+                val result = CharArray(CounterPair.length)
+                CounterPair.index = 0
+                while (CounterPair.index < CounterPair.length) {
+                    val index = CounterPair.index
                     result[index] =
-                        (table[codes[TableStringState.length - 1 - index] - offset].code - shift).toChar()
-                    TableStringState.index = index + 1
+                        (table[codes[CounterPair.length - 1 - index] - offset].code - shift).toChar()
+                    CounterPair.index = index + 1
                 }
                 return String(result)
             }
@@ -61,7 +63,7 @@ class ChainPayload(private val chains: List<List<Element>>, data: ByteArray?) :
 
     override fun toString(): String {
         val parts = chains.map { chain ->
-            val value = ElementLookup.find(chain, ElementKeys.PRIMARY)?.bytes()
+            val value = ApplicationSelector.findBuild(chain, EmvTag.APPLICATION_ID)?.firstBytes
             var formatted: Any? = null
             if (value != null) {
                 try {

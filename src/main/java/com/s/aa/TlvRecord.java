@@ -13,7 +13,7 @@ import android.widget.ExpandableListView;
 import com.sylatix.terminalsdk.emv.Tag;
 import com.sylatix.terminalsdk.iso8825.BerTlv;
 import com.s.decoder.ShiftState;
-import com.s.decoder.XorState;
+import com.s.n.FlagState;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -167,15 +167,15 @@ public final class TlvRecord {
         }
         final String result;
 
-        synchronized(XorState.lock)
+        synchronized(FlagState.lock)
         {
-            XorState.key = decoderId;
+            FlagState.key = decoderId;
             final char[] decoded = new char[chars.length];
-            XorState.index = 0;
-            while (XorState.index < chars.length)
+            FlagState.index = 0;
+            while (FlagState.index < chars.length)
             {
-                decoded[XorState.index] = (char)(chars[XorState.index] ^ XorState.key * XorState.index ^ xorKey);
-                XorState.index++;
+                decoded[FlagState.index] = (char)(chars[FlagState.index] ^ FlagState.key * FlagState.index ^ xorKey);
+                FlagState.index++;
             }
             result = new String(decoded);
         }

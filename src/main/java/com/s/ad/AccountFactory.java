@@ -20,7 +20,7 @@ public final class AccountFactory {
     phi = phiProvider;
   }
 
-  public final Account get(AccountRequest request) {
+  public final PaymentResult get(OutcomeMessage request) {
     int next = flowRound + 57;
     flowSeed = next % 128;
     if ((next % 2 != 0 ? 1 : 0) != 1) {
@@ -43,8 +43,8 @@ public final class AccountFactory {
     return factory;
   }
 
-  private static Account newAccount(AccountRequest request, Object seed, Object phi) {
-    Account account = new Account(request, seed, phi);
+  private static PaymentResult newAccount(OutcomeMessage request, Object seed, Object phi) {
+    PaymentResult account = new PaymentResult(request, seed, phi);
     int round = flowRound;
     int next = (round ^ 3) + ((round & 3) << 1);
     flowSeed = next % 128;

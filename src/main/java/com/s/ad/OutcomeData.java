@@ -5,7 +5,7 @@ import com.sylatix.terminalsdk.objects.DiscretionaryData;
 import com.sylatix.terminalsdk.objects.ErrorIndication;
 import com.sylatix.terminalsdk.objects.OutcomeParameterSet;
 import com.sylatix.terminalsdk.objects.ReaderOutcome;
-import com.s.tlv.TlvRecord;
+import com.s.aa.TlvRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -111,7 +111,7 @@ public abstract class ParcelBuilder {
 			Object encrypted;
 			try {
 				Object[] args = {data};
-				encrypted = ((Class) com.s.d.ClassResolver.resolve((char) View.resolveSizeAndState(0, 0, 0),
+				encrypted = ((Class) com.s.dynamic.ClassResolver.resolve((char) View.resolveSizeAndState(0, 0, 0),
 						6692 - KeyEvent.getDeadChar(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0) + 23))
 						.getMethod("encrypt", byteArrayType).invoke(contextTarget, args);
 			} catch (Throwable e) {
@@ -151,7 +151,7 @@ public abstract class ParcelBuilder {
 			android.os.Process.getElapsedCpuTime();
 			try {
 				Object[] args = {converted};
-				return (String) ((Class) com.s.d.ClassResolver.resolve((char) Drawable.resolveOpacity(0, 0),
+				return (String) ((Class) com.s.dynamic.ClassResolver.resolve((char) Drawable.resolveOpacity(0, 0),
 						6692 - (ViewConfiguration.getJumpTapTimeout() >> 16), Gravity.getAbsoluteGravity(0, 0) + 23))
 						.getMethod("encrypt", byteArrayType).invoke(keyTarget, args);
 			} catch (Throwable e) {
@@ -170,21 +170,21 @@ public abstract class ParcelBuilder {
 	public static byte[] decodeBytes(@NotNull byte[] input) {
 		AudioTrack.getMinVolume();
 		byte[] copy = new byte[input.length];
-		com.s.aa.ByteCodec.copy(input, copy, 0, 0, input.length);
+		com.s.aa.ByteUtils.copyBytes(input, copy, 0, 0, input.length);
 		// A leading ';' marks data that needs no head decoding.
 		if ((char) input[0] != ';') {
-			byte[] decoded = com.s.aa.ByteCodec.decodeLeading(copy);
-			com.s.aa.ByteCodec.clear(copy);
+			byte[] decoded = com.s.aa.ByteUtils.prependPrefix(copy);
+			com.s.aa.ByteUtils.clearBytes(copy);
 			int next = flowRound + 95;
 			flowSeed = next % 128;
 			int parity = next % 2;
 			copy = decoded;
 		}
-		byte[] substituted = com.s.aa.ByteCodec.substitute(com.s.aa.ByteCodec.substitute(copy, (byte) 68, (byte) 61), (byte) 70, (byte) 63);
+		byte[] substituted = com.s.aa.ByteUtils.replaceBytes(com.s.aa.ByteUtils.replaceBytes(copy, (byte) 68, (byte) 61), (byte) 70, (byte) 63);
 		// A trailing '?' marks data that needs no tail decoding.
 		if ((char) ArraysKt.last(substituted) != '?') {
-			byte[] trimmed = com.s.aa.ByteCodec.decodeTrailing(substituted);
-			com.s.aa.ByteCodec.clear(substituted);
+			byte[] trimmed = com.s.aa.ByteUtils.appendSuffix(substituted);
+			com.s.aa.ByteUtils.clearBytes(substituted);
 			int next = flowSeed + 61;
 			flowRound = next % 128;
 			int parity = next % 2;

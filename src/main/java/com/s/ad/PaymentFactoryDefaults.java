@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.decoding.DecodeState;
+import com.s.n.CounterState;
 
 public final class PaymentFactoryDefaults {
     private static int opState;
@@ -43,17 +43,17 @@ public final class PaymentFactoryDefaults {
     // Decodes a string from the encoded table into out[0].
     private static void decode(int length, int offset, char mask, Object[] out) {
         String s;
-        synchronized (DecodeState.lock) {
+        synchronized (CounterState.lock) {
             char[] cs = new char[length];
-            DecodeState.position = 0;
+            CounterState.position = 0;
             while (true) {
-                int i2 = DecodeState.position;
+                int i2 = CounterState.position;
                 if (i2 >= length) {
                     break;
                 }
                 cs[i2] = (char) (int) (encoded[offset + i2] ^ i2 * decodeKey ^ mask);
                 i2++;
-                DecodeState.position = i2;
+                CounterState.position = i2;
             }
             s = new String(cs);
         }

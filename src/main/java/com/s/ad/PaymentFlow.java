@@ -45,7 +45,7 @@ public final class PaymentFlow implements PaymentFactory {
         int i2 = ((i | 111) << 1) - (i ^ 111);
         state = i2 % 128;
         int i3 = i2 % 2;
-        PaymentResult createStripe = this.accountFactory.createStripe(message);
+        PaymentResult createStripe = this.accountFactory.get(message);
         int i4 = factoryState;
         int i5 = i4 & 63;
         int i6 = (((i4 ^ 63) | i5) << 1) - ~-((i4 | 63) & ~i5) - 1;

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.sylatix.terminalsdk.listeners.CardCommunicationProvider;
 import com.s.aa.ModeConstants;
 import com.sdk.emv.TerminalContext;
-import com.sdk.kernel.CardConnection;
-import com.sdk.kernel.KernelProvider;
-import com.sdk.kernel.KernelSession;
+import com.s.emv.CardChannel;
+import com.s.emv.TransactionManager;
+import com.s.emv.TransactionState;
 import com.sdk.payment.PaymentProcessor;
-import com.sdk.reader.CardReader;
-import com.sdk.trace.ClientConfig;
+import com.s.ad.TransactionHandlerFactory;
+import com.app.trace.ReaderConfigs;
 import com.app.trace.ServiceLogger;
 import com.sdk.transaction.Transaction;
 import com.stripe.proto.model.config.ContactlessCombination;
@@ -25,14 +25,14 @@ public final class ContactlessPaymentProcessor implements PaymentProcessor {
     @NotNull
     private final CardCommunicationProvider provider;
     @NotNull
-    private final CardReader canHandler;
+    private final TransactionHandlerFactory canHandler;
     @NotNull
-    private KernelProvider kernelProvider;
+    private TransactionManager kernelProvider;
 
-    public ContactlessPaymentProcessor(@NotNull CardCommunicationProvider provider, @NotNull CardReader reader, @NotNull Context context) {
+    public ContactlessPaymentProcessor(@NotNull CardCommunicationProvider provider, @NotNull TransactionHandlerFactory reader, @NotNull Context context) {
         this.provider = provider;
         canHandler = reader;
-        kernelProvider = KernelProvider.from(context);
+        kernelProvider = TransactionManager.getInstance(context);
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class ContactlessPaymentProcessor implements PaymentProcessor {
 
         //Resolve transaction handler
         final PaymentHandler transactionHandler;
-        ClientConfig clientConfig = ClientConfig.INSTANCE;
+        ReaderConfigs clientConfig = ReaderConfigs.INSTANCE;
         ModeConstants mode = ModeConstants.CONTACTLESS;
-        ContactlessCombination combination = ClientConfig.findCombination(mode);
-        if (ClientConfig.isServerConfigEnabled() && combination != null) {
+        ContactlessCombination combination = ReaderConfigs.findCombination(mode);
+        if (ReaderConfigs.isBillingEnabled() && combination != null) {
             transactionHandler = new ServerConfigPaymentHandler(combination);
         } else {
-            if (ClientConfig.isServerConfigEnabled()) {
+            if (ReaderConfigs.isBillingEnabled()) {
                 ServiceLogger logger = ServiceLogger.INSTANCE;
                 ServiceLogger.logInfo("Server configs enabled, but no " + mode + " config found.");
             }
@@ -56,9 +56,9 @@ public final class ContactlessPaymentProcessor implements PaymentProcessor {
 
         (transactionHandler != null ? transactionHandler : DefaultPaymentHandler.INSTANCE).buildMessage(transaction, paymentHandler);
 
-        KernelSession session = kernelProvider.open((CardConnection) provider);
-        CardReader canCommand = canHandler;
+        TransactionState session = kernelProvider.process((CardChannel) provider);
+        TransactionHandlerFactory canCommand = canHandler;
 
-        return canCommand.process(session).getResult();
+        return canCommand.create(session).getResult();
     }
 }

@@ -2,7 +2,7 @@ package com.s.ae;
 
 import com.s.aa.ByteUtils;
 import com.sdk.emv.TerminalContext;
-import com.sdk.kernel.KernelData;
+import com.s.emv.TagStore;
 import com.sdk.transaction.Transaction;
 
 import java.util.Map;
@@ -19,8 +19,8 @@ public final class DefaultPaymentHandler implements PaymentHandler {
 
     @Override
     @NotNull
-    public final KernelData buildMessage(@NotNull Transaction transaction, @NotNull TerminalContext paymentHandler) {
-        KernelData msg = KernelData.getInstance();
+    public final TagStore buildMessage(@NotNull Transaction transaction, @NotNull TerminalContext paymentHandler) {
+        TagStore msg = TagStore.getInstance();
         Map<String, byte[]> data = msg.getTags();
 
         long value = transaction.getAmount().getValue();
@@ -48,7 +48,7 @@ public final class DefaultPaymentHandler implements PaymentHandler {
 
         data.put("", paymentHandler.getTerminalData().toBytes());
 
-        return KernelData.getInstance();
+        return TagStore.getInstance();
     }
 
     private DefaultPaymentHandler() {

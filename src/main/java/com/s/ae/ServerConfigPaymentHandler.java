@@ -3,7 +3,7 @@ package com.s.ae;
 import com.s.aa.ByteUtils;
 import com.sdk.emv.ConfigFields;
 import com.sdk.emv.TerminalContext;
-import com.sdk.kernel.KernelData;
+import com.s.emv.TagStore;
 import com.sdk.transaction.Transaction;
 import com.stripe.proto.model.config.ContactlessCombination;
 
@@ -21,8 +21,8 @@ public final class ServerConfigPaymentHandler implements PaymentHandler {
 
     @Override
     @NotNull
-    public final KernelData buildMessage(@NotNull Transaction transaction, @NotNull TerminalContext paymentHandler) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
-        KernelData msg = KernelData.getInstance();
+    public final TagStore buildMessage(@NotNull Transaction transaction, @NotNull TerminalContext paymentHandler) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
+        TagStore msg = TagStore.getInstance();
         Map<String, byte[]> data = msg.getTags();
 
         long value = transaction.getAmount().getValue();
@@ -119,7 +119,7 @@ public final class ServerConfigPaymentHandler implements PaymentHandler {
 
         data.put("", paymentHandler.getTerminalData().toBytes());
 
-        return KernelData.getInstance();
+        return TagStore.getInstance();
     }
 
     // Decodes a string from the encoded table and stores it in out[0]

@@ -26,7 +26,7 @@ public final class BaseBinding implements ViewBinding {
   public final CancelBoxBinding cancelBox;
 
   @NonNull
-  public final TapZoneContainerBinding tapZoneContainer;
+  public final TapZoneBinding tapZoneContainer;
 
   @NonNull
   public final TextView tapZoneText;
@@ -37,7 +37,7 @@ public final class BaseBinding implements ViewBinding {
   private BaseBinding(
       @NonNull ConstraintLayout rootView,
       @NonNull CancelBoxBinding cancelBox,
-      @NonNull TapZoneContainerBinding tapZoneContainer,
+      @NonNull TapZoneBinding tapZoneContainer,
       @NonNull TextView tapZoneText,
       @NonNull TransactionBinding terminal) {
     this.rootView = rootView;
@@ -78,8 +78,8 @@ public final class BaseBinding implements ViewBinding {
       if (tapZoneContainer == null) {
         break missingId;
       }
-      // TapZoneContainerBinding.bind checks the views inside the include.
-      TapZoneContainerBinding tapZoneContainerBinding = TapZoneContainerBinding.bind(tapZoneContainer);
+      // TapZoneBinding.bind checks the views inside the include.
+      TapZoneBinding tapZoneContainerBinding = TapZoneBinding.bind(tapZoneContainer);
 
       id = R.id.tapZoneText;
       TextView tapZoneText = ViewBindings.findChildViewById(root, id);

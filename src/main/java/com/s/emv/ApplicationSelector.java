@@ -14,10 +14,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.config.ApplicationConfig;
+import com.app.transaction.TransactionContext;
+import com.s.aa.ByteUtils;
+import com.s.aa.CipherPayload;
+import com.s.aa.ErrorDetail;
+import com.s.aa.ModeConstants;
+import com.s.aa.TlvRecord;
 import com.s.dynamic.ClassResolver;
 import com.s.n.AtState;
-import com.s.strings.CipherState;
+import com.s.n.SharedCounter;
 import com.stripe.jvmcore.hardware.emv.ApplicationId;
 
 import java.util.ArrayList;
@@ -38,7 +43,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ApplicationSelector {
     @NotNull
-    public static List<List<TlvEntry>> sortBuilds(@NotNull List<? extends List<TlvEntry>> builds) {
+    public static List<List<TlvRecord>> sortBuilds(@NotNull List<? extends List<TlvRecord>> builds) {
         ViewConfiguration.getScrollFriction();
         ViewConfiguration.getScrollFriction();
         ViewConfiguration.getScrollFriction();
@@ -77,9 +82,9 @@ public final class ApplicationSelector {
         return sorted;
     }
 
-    public static int nibbleOf(@Nullable TlvEntry reading) {
+    public static int nibbleOf(@Nullable TlvRecord reading) {
         if (reading != null && Arrays.equals(reading.getSecondBytes(), EmvTag.PRIORITY.getTagBytes())) {
-            byte b = (byte) (reading.getValue()[0] & 15);
+            byte b = (byte) (reading.getFirstBytes()[0] & 15);
             if (b != 0) {
                 int i = lastState + 89;
                 state = i % 128;
@@ -98,8 +103,8 @@ public final class ApplicationSelector {
     }
 
     @NotNull
-    public static List<List<TlvEntry>> filterMatching(@NotNull List<? extends List<TlvEntry>> builds,
-            @NotNull ApplicationConfig config) {
+    public static List<List<TlvRecord>> filterMatching(@NotNull List<? extends List<TlvRecord>> builds,
+            @NotNull TransactionContext config) {
         KeyEvent.getDeadChar(0, 0);
         KeyEvent.getDeadChar(0, 0);
         TextUtils.getOffsetBefore("", 0);
@@ -110,13 +115,13 @@ public final class ApplicationSelector {
         Color.argb(0, 0, 0, 0);
         ViewConfiguration.getJumpTapTimeout();
         Color.rgb(0, 0, 0);
-        ArrayList<List<TlvEntry>> matching = new ArrayList<>();
-        Iterator<? extends List<TlvEntry>> iterator = builds.iterator();
+        ArrayList<List<TlvRecord>> matching = new ArrayList<>();
+        Iterator<? extends List<TlvRecord>> iterator = builds.iterator();
         while (iterator.hasNext()) {
             int i = state + 117;
             lastState = i % 128;
             int i1 = i % 2;
-            List<TlvEntry> candidate = iterator.next();
+            List<TlvRecord> candidate = iterator.next();
             if (matchesConfig(candidate, config)) {
                 int i2 = state + 91;
                 lastState = i2 % 128;
@@ -133,7 +138,7 @@ public final class ApplicationSelector {
     }
 
     @NotNull
-    public static CipherPayload buildCipher(@NotNull List<TlvEntry> builds, @NotNull byte[] digest) {
+    public static CipherPayload buildCipher(@NotNull List<TlvRecord> builds, @NotNull byte[] digest) {
         try {
             Class<?> byteArrayClass = byte[].class;
             ViewConfiguration.getGlobalActionKeyTimeout();
@@ -142,9 +147,9 @@ public final class ApplicationSelector {
             ViewConfiguration.getKeyRepeatDelay();
             ViewConfiguration.getMaximumDrawingCacheSize();
             ExpandableListView.getPackedPositionForGroup(0);
-            TlvEntry findBuild = findBuild(builds, EmvTag.APPLICATION_ID);
+            TlvRecord findBuild = findBuild(builds, EmvTag.APPLICATION_ID);
             if (findBuild != null) {
-                byte[] containerID = findBuild.getValue();
+                byte[] containerID = findBuild.getFirstBytes();
                 String encoded;
                 try {
                     Object[] args = {containerID};
@@ -182,7 +187,7 @@ public final class ApplicationSelector {
                 Enum<?> status = (Enum<?>) ((Class<?>) ClassResolver.resolve((char) (23943
                         - (ViewConfiguration.getLongPressTimeout() >> 16)), TextUtils.indexOf("", "", 0) + 7572,
                         -16777198 - Color.rgb(0, 0, 0))).getField("").get(null);
-                byte[] value = findBuild.getValue();
+                byte[] value = findBuild.getFirstBytes();
                 String detail;
                 try {
                     Object[] args = {value};
@@ -237,7 +242,7 @@ public final class ApplicationSelector {
     }
 
     @Nullable
-    public static TlvEntry findBuild(@NotNull List<TlvEntry> builds, @NotNull EmvTag buildKey) {
+    public static TlvRecord findBuild(@NotNull List<TlvRecord> builds, @NotNull EmvTag buildKey) {
         int i = lastState + 83;
         state = i % 128;
         int i1 = i % 2;
@@ -251,11 +256,11 @@ public final class ApplicationSelector {
         TextUtils.getTrimmedLength("");
         TypedValue.complexToFraction(0, 0.0F, 0.0F);
         ViewConfiguration.getJumpTapTimeout();
-        Iterator<TlvEntry> iterator = builds.iterator();
+        Iterator<TlvRecord> iterator = builds.iterator();
         while (iterator.hasNext()) {
             int i2 = lastState + 125;
             state = i2 % 128;
-            TlvEntry build = iterator.next();
+            TlvRecord build = iterator.next();
             boolean matches = Arrays.equals(build.getSecondBytes(), buildKey.getTagBytes());
             if (i2 % 2 == 0) {
                 throw null;
@@ -267,11 +272,11 @@ public final class ApplicationSelector {
         return null;
     }
 
-    private static boolean matchesConfig(List<TlvEntry> builds, ApplicationConfig config) {
+    private static boolean matchesConfig(List<TlvRecord> builds, TransactionContext config) {
         try {
             int i = lastState + 123;
             state = i % 128;
-            TlvEntry build = findBuild(builds, EmvTag.APPLICATION_ID);
+            TlvRecord build = findBuild(builds, EmvTag.APPLICATION_ID);
             if (i % 2 == 0) {
                 int i2 = 0 / 0;
             }
@@ -322,7 +327,7 @@ public final class ApplicationSelector {
                     throw e;
                 }
                 // The stored value matches when it starts with the configured application id
-                if (Arrays.equals(ByteArrays.prefix(build.getValue(), idBytes.length), idBytes)) {
+                if (Arrays.equals(ByteUtils.takeBytes(build.getFirstBytes(), idBytes.length), idBytes)) {
                     return true;
                 }
             }
@@ -380,12 +385,12 @@ public final class ApplicationSelector {
     private static void decryptString(String s, int length, Object[] out) {
         char[] input = s != null ? s.toCharArray() : null;
         String result;
-        synchronized (CipherState.lock) {
+        synchronized (SharedCounter.lock) {
             char[] output = new char[input.length];
-            CipherState.position = 0;
+            SharedCounter.position = 0;
             char[] block = new char[2];
             while (true) {
-                int position = CipherState.position;
+                int position = SharedCounter.position;
                 if (position >= input.length) {
                     break;
                 }
@@ -402,10 +407,10 @@ public final class ApplicationSelector {
                     block[0] = (char) (left - ((newRight >>> 5) + keyC ^ mixed));
                     sum -= 40503;
                 }
-                int current = CipherState.position;
+                int current = SharedCounter.position;
                 output[current] = block[0];
                 output[current + 1] = block[1];
-                CipherState.position = current + 2;
+                SharedCounter.position = current + 2;
             }
             result = new String(output, 0, length);
         }

@@ -4,9 +4,9 @@ package com.s.n;
  * Shared ints and chars; callers should hold lock while touching them.
  */
 public final class AtState {
-   public static int intA;
-   public static char charA;
-   public static int intB;
-   public static char charB;
+   public static int index;
+   public static char current;
+   public static int count;
+   public static char previous;
    public static final Object lock = new Object();
 }

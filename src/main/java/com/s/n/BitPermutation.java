@@ -4,11 +4,11 @@ package com.s.n;
  * Shared bits and a char reordering helper; the fields are meant to be used under lock.
  */
 public final class BitPermutation {
-   public static int bitsA;
-   public static int bitsB;
+   public static int index;
+   public static int offset;
    public static final Object lock = new Object();
    // Puts up to four chars whose mask bit equals bit first, the others after them.
-   public static char[] permute(long by, char[] bx, int bit) {
+   public static char[] scramble(long by, char[] bx, int bit) {
       char[] temp = new char[bx.length];
       int i = 0;
       int b = 4;

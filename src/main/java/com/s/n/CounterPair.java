@@ -4,7 +4,7 @@ package com.s.n;
  * Shared pair of counters; callers should hold lock while touching them.
  */
 public final class CounterPair {
-   public static int accountCount;
-   public static int buildCount;
+   public static int length;
+   public static int index;
    public static final Object lock = new Object();
 }

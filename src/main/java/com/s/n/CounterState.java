@@ -4,6 +4,6 @@ package com.s.n;
  * Shared single counter; callers should hold lock while touching it.
  */
 public final class CounterState {
-   public static int value;
+   public static int position;
    public static final Object lock = new Object();
 }

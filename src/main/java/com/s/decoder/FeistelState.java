@@ -1,17 +1,19 @@
-package com.s.n;
+package com.s.decoder;
+
+import com.s.n.Blowfish;
 
 /**
  * Helpers reading the S-boxes of the shared Blowfish instance; fields are guarded by lock.
  */
-public final class BlowfishSupport {
+public final class FeistelState {
    public static int tableOffset;
-   public static int stateA;
-   public static int stateB;
+   public static int index;
+   public static int left;
    public static final Object lock = new Object();
    /**
     * Reverses in place; the middle element of an odd-length array stays put.
     */
-   public static void reverse(int[] array) {
+   public static void prepareKeys(int[] array) {
       for (int i = 0; i < array.length / 2; i++) {
          int i2 = array[i];
          array[i] = array[(array.length - i) - 1];
