@@ -163,7 +163,7 @@ class PaymentActivity : ComponentActivity() {
         PaymentActivityViewModelFactoryProducer(this),
         PaymentActivityCreationExtrasProducer(null, this),
     )
-    internal lateinit var binding: ContactlessPaymentFragmentDefaultBinding
+    lateinit var binding: ContactlessPaymentFragmentDefaultBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

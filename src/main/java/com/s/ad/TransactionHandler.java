@@ -3,6 +3,7 @@ package com.s.ad;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.s.emv.TransactionOutcome;
 import com.s.emv.TransactionState;
 
 import java.util.Map;
@@ -24,7 +25,8 @@ public final class TransactionHandler {
 
     public Parcelable getResult() {
         Bundle result = new Bundle();
-        result.putString("status", state.getStatus() == null ? null : state.getStatus().name());
+        TransactionOutcome status = state.getStatus();
+        result.putString("status", status == null ? null : status.name());
         for (Map.Entry<String, byte[]> tag : state.getTags().entrySet()) {
             result.putByteArray(tag.getKey(), tag.getValue());
         }

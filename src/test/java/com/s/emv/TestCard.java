@@ -6,11 +6,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /** A contactless card in the field: answers SELECT, GET PROCESSING OPTIONS and READ RECORD. */
-final class TestCard implements CardChannel {
-    static final byte[] AID = hex("A0000000031010");
-    static final byte[] PAN = hex("4761739001010010");
+public final class TestCard implements CardChannel {
+    public static final byte[] AID = hex("A0000000031010");
+    public static final byte[] PAN = hex("4761739001010010");
 
-    boolean present = true;
+    public boolean present = true;
     boolean hasPpse = true;
     int cryptogramInfo = 0x80;
     byte[] ctq = hex("0000");
@@ -52,7 +52,7 @@ final class TestCard implements CardChannel {
         return hex("6D00");
     }
 
-    static byte[] hex(String text) {
+    public static byte[] hex(String text) {
         byte[] bytes = new byte[text.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
