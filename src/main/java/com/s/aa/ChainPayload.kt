@@ -6,9 +6,10 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import com.s.emv.ApplicationSelector
 import com.s.emv.EmvTag
+import com.s.emv.TlvEntry
 import com.s.n.CounterPair
 
-class ChainPayload(private val chains: List<List<TlvRecord>>, data: ByteArray?) :
+class ChainPayload(private val chains: List<List<TlvEntry>>, data: ByteArray?) :
     CipherPayload(data, false, 0.toByte()) {
 
     companion object {
@@ -63,7 +64,7 @@ class ChainPayload(private val chains: List<List<TlvRecord>>, data: ByteArray?) 
 
     override fun toString(): String {
         val parts = chains.map { chain ->
-            val value = ApplicationSelector.findBuild(chain, EmvTag.APPLICATION_ID)?.firstBytes
+            val value = ApplicationSelector.findBuild(chain, EmvTag.APPLICATION_ID)?.value
             var formatted: Any? = null
             if (value != null) {
                 try {

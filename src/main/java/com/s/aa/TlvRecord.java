@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.s.emv.TlvEntry;
 import com.sylatix.terminalsdk.emv.Tag;
 import com.sylatix.terminalsdk.iso8825.BerTlv;
 import com.s.decoder.ShiftState;
@@ -17,7 +18,7 @@ import com.s.n.FlagState;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TlvRecord {
+public final class TlvRecord implements TlvEntry {
     private static long xorKey = -7220469172228149025L;
     private static int offset = 142;
     private static int cursor = 1;
@@ -146,7 +147,15 @@ public final class TlvRecord {
         return bytes;
     }
 
+    /** The value bytes of the data object. */
     @NotNull
+    @Override
+    public final byte[] getValue() {
+        return getFirstBytes();
+    }
+
+    @NotNull
+    @Override
     public final byte[] getSecondBytes() {
         int current = slot;
         cursor = (current + 39) % 128;

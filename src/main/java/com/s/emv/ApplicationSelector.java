@@ -19,7 +19,6 @@ import com.s.aa.ByteUtils;
 import com.s.aa.CipherPayload;
 import com.s.aa.ErrorDetail;
 import com.s.aa.ModeConstants;
-import com.s.aa.TlvRecord;
 import com.s.dynamic.ClassResolver;
 import com.s.n.AtState;
 import com.s.n.SharedCounter;
@@ -43,7 +42,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ApplicationSelector {
     @NotNull
-    public static List<List<TlvRecord>> sortBuilds(@NotNull List<? extends List<TlvRecord>> builds) {
+    public static List<List<TlvEntry>> sortBuilds(@NotNull List<? extends List<TlvEntry>> builds) {
         ViewConfiguration.getScrollFriction();
         ViewConfiguration.getScrollFriction();
         ViewConfiguration.getScrollFriction();
@@ -82,9 +81,9 @@ public final class ApplicationSelector {
         return sorted;
     }
 
-    public static int nibbleOf(@Nullable TlvRecord reading) {
+    public static int nibbleOf(@Nullable TlvEntry reading) {
         if (reading != null && Arrays.equals(reading.getSecondBytes(), EmvTag.PRIORITY.getTagBytes())) {
-            byte b = (byte) (reading.getFirstBytes()[0] & 15);
+            byte b = (byte) (reading.getValue()[0] & 15);
             if (b != 0) {
                 int i = lastState + 89;
                 state = i % 128;
@@ -103,7 +102,7 @@ public final class ApplicationSelector {
     }
 
     @NotNull
-    public static List<List<TlvRecord>> filterMatching(@NotNull List<? extends List<TlvRecord>> builds,
+    public static List<List<TlvEntry>> filterMatching(@NotNull List<? extends List<TlvEntry>> builds,
             @NotNull TransactionContext config) {
         KeyEvent.getDeadChar(0, 0);
         KeyEvent.getDeadChar(0, 0);
@@ -115,13 +114,13 @@ public final class ApplicationSelector {
         Color.argb(0, 0, 0, 0);
         ViewConfiguration.getJumpTapTimeout();
         Color.rgb(0, 0, 0);
-        ArrayList<List<TlvRecord>> matching = new ArrayList<>();
-        Iterator<? extends List<TlvRecord>> iterator = builds.iterator();
+        ArrayList<List<TlvEntry>> matching = new ArrayList<>();
+        Iterator<? extends List<TlvEntry>> iterator = builds.iterator();
         while (iterator.hasNext()) {
             int i = state + 117;
             lastState = i % 128;
             int i1 = i % 2;
-            List<TlvRecord> candidate = iterator.next();
+            List<TlvEntry> candidate = iterator.next();
             if (matchesConfig(candidate, config)) {
                 int i2 = state + 91;
                 lastState = i2 % 128;
@@ -138,7 +137,7 @@ public final class ApplicationSelector {
     }
 
     @NotNull
-    public static CipherPayload buildCipher(@NotNull List<TlvRecord> builds, @NotNull byte[] digest) {
+    public static CipherPayload buildCipher(@NotNull List<TlvEntry> builds, @NotNull byte[] digest) {
         try {
             Class<?> byteArrayClass = byte[].class;
             ViewConfiguration.getGlobalActionKeyTimeout();
@@ -147,9 +146,9 @@ public final class ApplicationSelector {
             ViewConfiguration.getKeyRepeatDelay();
             ViewConfiguration.getMaximumDrawingCacheSize();
             ExpandableListView.getPackedPositionForGroup(0);
-            TlvRecord findBuild = findBuild(builds, EmvTag.APPLICATION_ID);
+            TlvEntry findBuild = findBuild(builds, EmvTag.APPLICATION_ID);
             if (findBuild != null) {
-                byte[] containerID = findBuild.getFirstBytes();
+                byte[] containerID = findBuild.getValue();
                 String encoded;
                 try {
                     Object[] args = {containerID};
@@ -187,7 +186,7 @@ public final class ApplicationSelector {
                 Enum<?> status = (Enum<?>) ((Class<?>) ClassResolver.resolve((char) (23943
                         - (ViewConfiguration.getLongPressTimeout() >> 16)), TextUtils.indexOf("", "", 0) + 7572,
                         -16777198 - Color.rgb(0, 0, 0))).getField("").get(null);
-                byte[] value = findBuild.getFirstBytes();
+                byte[] value = findBuild.getValue();
                 String detail;
                 try {
                     Object[] args = {value};
@@ -242,7 +241,7 @@ public final class ApplicationSelector {
     }
 
     @Nullable
-    public static TlvRecord findBuild(@NotNull List<TlvRecord> builds, @NotNull EmvTag buildKey) {
+    public static TlvEntry findBuild(@NotNull List<TlvEntry> builds, @NotNull EmvTag buildKey) {
         int i = lastState + 83;
         state = i % 128;
         int i1 = i % 2;
@@ -256,11 +255,11 @@ public final class ApplicationSelector {
         TextUtils.getTrimmedLength("");
         TypedValue.complexToFraction(0, 0.0F, 0.0F);
         ViewConfiguration.getJumpTapTimeout();
-        Iterator<TlvRecord> iterator = builds.iterator();
+        Iterator<TlvEntry> iterator = builds.iterator();
         while (iterator.hasNext()) {
             int i2 = lastState + 125;
             state = i2 % 128;
-            TlvRecord build = iterator.next();
+            TlvEntry build = iterator.next();
             boolean matches = Arrays.equals(build.getSecondBytes(), buildKey.getTagBytes());
             if (i2 % 2 == 0) {
                 throw null;
@@ -272,11 +271,11 @@ public final class ApplicationSelector {
         return null;
     }
 
-    private static boolean matchesConfig(List<TlvRecord> builds, TransactionContext config) {
+    private static boolean matchesConfig(List<TlvEntry> builds, TransactionContext config) {
         try {
             int i = lastState + 123;
             state = i % 128;
-            TlvRecord build = findBuild(builds, EmvTag.APPLICATION_ID);
+            TlvEntry build = findBuild(builds, EmvTag.APPLICATION_ID);
             if (i % 2 == 0) {
                 int i2 = 0 / 0;
             }
@@ -327,7 +326,7 @@ public final class ApplicationSelector {
                     throw e;
                 }
                 // The stored value matches when it starts with the configured application id
-                if (Arrays.equals(ByteUtils.takeBytes(build.getFirstBytes(), idBytes.length), idBytes)) {
+                if (Arrays.equals(ByteUtils.takeBytes(build.getValue(), idBytes.length), idBytes)) {
                     return true;
                 }
             }

@@ -2,16 +2,15 @@ package com.s.emv;
 
 import com.s.aa.CipherPayload;
 import com.s.aa.ModeConstants;
-import com.s.aa.TlvRecord;
 
 /**
  * An application whose id maps to a configured mode, with the digest it was selected under.
  */
 public final class KnownApplication extends CipherPayload {
     private final ModeConstants mode;
-    private final TlvRecord application;
+    private final TlvEntry application;
 
-    public KnownApplication(ModeConstants mode, TlvRecord application, byte[] digest) {
+    public KnownApplication(ModeConstants mode, TlvEntry application, byte[] digest) {
         super(digest, false, (byte) 0);
         this.mode = mode;
         this.application = application;

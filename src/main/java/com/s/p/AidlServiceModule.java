@@ -1,9 +1,9 @@
 package com.s.p;
 
 import com.app.trace.ServiceContext;
-import com.stripe.cots.aidlservice.As;
-import com.stripe.cots.aidlservice.Billing;
-import com.stripe.cots.aidlservice.Build;
+import com.stripe.cots.aidlservice.CotsMessageHandler;
+import com.stripe.cots.aidlservice.CotsRawMessageHandler;
+import com.stripe.cots.aidlservice.CotsServiceHandlerMapper;
 import com.stripe.sentry.http.ErrorReporter;
 
 import dagger.Module;
@@ -22,19 +22,19 @@ public final class AidlServiceModule {
    @Provides
    @NotNull
    @Singleton
-   public final Billing provideBilling(@NotNull Build build, @NotNull ErrorReporter errorReporter) {
-      return new Billing(build, errorReporter);
+   public final CotsRawMessageHandler provideBilling(@NotNull CotsServiceHandlerMapper build, @NotNull ErrorReporter errorReporter) {
+      return new CotsRawMessageHandler(build, errorReporter);
    }
    @Provides
    @NotNull
    @Singleton
-   public final Build provideBuild(@NotNull As as) {
-      return new Build(as);
+   public final CotsServiceHandlerMapper provideBuild(@NotNull CotsMessageHandler as) {
+      return new CotsServiceHandlerMapper(as);
    }
    @Provides
    @NotNull
    @Singleton
-   public final As provideAs(@NotNull ServiceContext sdks, @NotNull ErrorReporter errorReporter) {
-      return new As(sdks, errorReporter);
+   public final CotsMessageHandler provideAs(@NotNull ServiceContext sdks, @NotNull ErrorReporter errorReporter) {
+      return new CotsMessageHandler(sdks, errorReporter);
    }
 }

@@ -1,7 +1,7 @@
 package com.s.p;
 
 import com.app.trace.ServiceContext;
-import com.stripe.cots.aidlservice.As;
+import com.stripe.cots.aidlservice.CotsMessageHandler;
 import com.stripe.sentry.http.ErrorReporter;
 
 import dagger.internal.DaggerGenerated;
@@ -29,7 +29,7 @@ public final class AsFactory implements Factory {
       ServiceContext sdks = this.sdksProvider.get();
       ErrorReporter errorReporter = this.reporterProvider.get();
       // Throws if provideAs returns null instead of passing it on.
-      return (As) Preconditions.checkNotNullFromProvides(AidlServiceModule.INSTANCE.provideAs(sdks, errorReporter));
+      return (CotsMessageHandler) Preconditions.checkNotNullFromProvides(AidlServiceModule.INSTANCE.provideAs(sdks, errorReporter));
    }
    /**
     * Only way to build this factory, since the constructor is private.

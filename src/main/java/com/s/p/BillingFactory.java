@@ -1,7 +1,7 @@
 package com.s.p;
 
-import com.stripe.cots.aidlservice.Billing;
-import com.stripe.cots.aidlservice.Build;
+import com.stripe.cots.aidlservice.CotsRawMessageHandler;
+import com.stripe.cots.aidlservice.CotsServiceHandlerMapper;
 import com.stripe.sentry.http.ErrorReporter;
 
 import dagger.internal.DaggerGenerated;
@@ -16,9 +16,9 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class BillingFactory implements Factory {
-   private final Provider<Build> buildProvider;
+   private final Provider<CotsServiceHandlerMapper> buildProvider;
    private final Provider<ErrorReporter> reporterProvider;
-   private BillingFactory(Provider<Build> buildProvider, Provider<ErrorReporter> reporterProvider) {
+   private BillingFactory(Provider<CotsServiceHandlerMapper> buildProvider, Provider<ErrorReporter> reporterProvider) {
       this.buildProvider = buildProvider;
       this.reporterProvider = reporterProvider;
    }
@@ -27,15 +27,15 @@ public final class BillingFactory implements Factory {
     * component, not here.
     */
    @Override public final Object get() {
-      Build build = this.buildProvider.get();
+      CotsServiceHandlerMapper build = this.buildProvider.get();
       ErrorReporter errorReporter = this.reporterProvider.get();
       // Throws if the module method returns null instead of passing it on.
-      return (Billing) Preconditions.checkNotNullFromProvides(AidlServiceModule.INSTANCE.provideBilling(build, errorReporter));
+      return (CotsRawMessageHandler) Preconditions.checkNotNullFromProvides(AidlServiceModule.INSTANCE.provideBilling(build, errorReporter));
    }
    /**
     * Only way to build this factory, since the constructor is private.
     */
-   public static BillingFactory create(Provider<Build> buildProvider, Provider<ErrorReporter> reporterProvider) {
+   public static BillingFactory create(Provider<CotsServiceHandlerMapper> buildProvider, Provider<ErrorReporter> reporterProvider) {
       return new BillingFactory(buildProvider, reporterProvider);
    }
 }

@@ -1,7 +1,7 @@
 package com.s.p;
 
-import com.stripe.cots.aidlservice.As;
-import com.stripe.cots.aidlservice.Build;
+import com.stripe.cots.aidlservice.CotsMessageHandler;
+import com.stripe.cots.aidlservice.CotsServiceHandlerMapper;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,16 +15,16 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class BuildFactory implements Factory {
-   private final Provider<As> asProvider;
-   private BuildFactory(Provider<As> asProvider) {
+   private final Provider<CotsMessageHandler> asProvider;
+   private BuildFactory(Provider<CotsMessageHandler> asProvider) {
       this.asProvider = asProvider;
    }
    @Override public final Object get() {
-      As as = this.asProvider.get();
+      CotsMessageHandler as = this.asProvider.get();
       // Throws if provideBuild returns null instead of passing it on.
-      return (Build) Preconditions.checkNotNullFromProvides(AidlServiceModule.INSTANCE.provideBuild(as));
+      return (CotsServiceHandlerMapper) Preconditions.checkNotNullFromProvides(AidlServiceModule.INSTANCE.provideBuild(as));
    }
-   public static BuildFactory create(Provider<As> asProvider) {
+   public static BuildFactory create(Provider<CotsMessageHandler> asProvider) {
       return new BuildFactory(asProvider);
    }
 }
