@@ -14,10 +14,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.config.ApplicationConfig;
+import com.app.transaction.TransactionContext;
+import com.s.aa.ByteUtils;
+import com.s.aa.CipherPayload;
+import com.s.aa.ErrorDetail;
+import com.s.aa.ModeConstants;
 import com.s.dynamic.ClassResolver;
 import com.s.n.AtState;
-import com.s.strings.CipherState;
+import com.s.n.SharedCounter;
 import com.stripe.jvmcore.hardware.emv.ApplicationId;
 
 import java.util.ArrayList;
@@ -99,7 +103,7 @@ public final class ApplicationSelector {
 
     @NotNull
     public static List<List<TlvEntry>> filterMatching(@NotNull List<? extends List<TlvEntry>> builds,
-            @NotNull ApplicationConfig config) {
+            @NotNull TransactionContext config) {
         KeyEvent.getDeadChar(0, 0);
         KeyEvent.getDeadChar(0, 0);
         TextUtils.getOffsetBefore("", 0);
@@ -267,7 +271,7 @@ public final class ApplicationSelector {
         return null;
     }
 
-    private static boolean matchesConfig(List<TlvEntry> builds, ApplicationConfig config) {
+    private static boolean matchesConfig(List<TlvEntry> builds, TransactionContext config) {
         try {
             int i = lastState + 123;
             state = i % 128;
@@ -322,7 +326,7 @@ public final class ApplicationSelector {
                     throw e;
                 }
                 // The stored value matches when it starts with the configured application id
-                if (Arrays.equals(ByteArrays.prefix(build.getValue(), idBytes.length), idBytes)) {
+                if (Arrays.equals(ByteUtils.takeBytes(build.getValue(), idBytes.length), idBytes)) {
                     return true;
                 }
             }
@@ -380,12 +384,12 @@ public final class ApplicationSelector {
     private static void decryptString(String s, int length, Object[] out) {
         char[] input = s != null ? s.toCharArray() : null;
         String result;
-        synchronized (CipherState.lock) {
+        synchronized (SharedCounter.lock) {
             char[] output = new char[input.length];
-            CipherState.position = 0;
+            SharedCounter.position = 0;
             char[] block = new char[2];
             while (true) {
-                int position = CipherState.position;
+                int position = SharedCounter.position;
                 if (position >= input.length) {
                     break;
                 }
@@ -402,10 +406,10 @@ public final class ApplicationSelector {
                     block[0] = (char) (left - ((newRight >>> 5) + keyC ^ mixed));
                     sum -= 40503;
                 }
-                int current = CipherState.position;
+                int current = SharedCounter.position;
                 output[current] = block[0];
                 output[current + 1] = block[1];
-                CipherState.position = current + 2;
+                SharedCounter.position = current + 2;
             }
             result = new String(output, 0, length);
         }
