@@ -169,7 +169,7 @@ class WixApplication : NavigationApplication(), INotificationsApplication,
         val gateway = WixReactGateway(reactNativeHost)
         // A checker is passed in, not the gateway itself, so app info reads live activity state at
         // call time.
-        engineRNHost.appInfoPackage.setActivitiesExistChecker { gateway.activitiesExist() }
+        engineRNHost.appInfoPackage.activitiesExistChecker = { gateway.activitiesExist() }
         return gateway
     }
 

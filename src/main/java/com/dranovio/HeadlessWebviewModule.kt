@@ -56,7 +56,7 @@ class HeadlessWebviewModule(private val context: ReactContext) : ReactContextBas
 
     override fun getConstants(): MutableMap<String, Any> {
         return mutableMapOf<String, Any>(
-            "Events" to EventEmitter.getEventNamesMap(),
+            "Events" to EventEmitter.eventNamesMap,
             "Errors" to errorsMap
         )
     }

@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.alrolio.MainActivity
@@ -36,5 +39,18 @@ private class RestartAppManager (reactContext: ReactApplicationContext?) : React
 
     override fun getName(): String {
         return "RestartAppManager"
+    }
+}
+
+/**
+ * Registers the restart module; it sits in this file because the module class is private to it.
+ */
+class RestartAppManagerPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext): MutableList<NativeModule> {
+        return mutableListOf(RestartAppManager(reactContext))
+    }
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> {
+        return emptyList()
     }
 }

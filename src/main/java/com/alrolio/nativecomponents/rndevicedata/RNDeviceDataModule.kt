@@ -11,6 +11,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.WritableMap
+import com.dorterel.isEmulator
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.TimeZone

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
-import com.stripe.stripeterminal.R
+import branded.m70e47fe96c464d38a6e2529bfd9b96b7.perkylash.R
 import com.alrolio.notifications.WixNotificationManager
 
 class Utilities(reactContext: ReactApplicationContext?) : ReactContextBaseJavaModule(reactContext!!) {

@@ -110,7 +110,7 @@ class RoomNotificationStorageActions(
         }
     }
 
-    override suspend fun getSubGroupsInGroup(groupKey: String): Set<String>? {
+    override suspend fun getSubGroupsInGroup(groupKey: String): Set<String> {
         return callInContext {
             // A copy is returned as a mutable set, so duplicate subgroup keys from the query
             // collapse into one.

@@ -1,0 +1,27 @@
+// PLACEHOLDER, not a stand-in: lets EngineRN.getPackages compile and run before issue 7 (Stripe POS): registers the StripePos module, which the tree lacks.
+// It registers nothing. Delete this file when the real class joins the build (a duplicate class error
+// says so).
+package com.dorterel;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StripePosPackage implements ReactPackage {
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    @SuppressWarnings("rawtypes")
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return new ArrayList<>();
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for react-native-notifications (renamed com.alrolio.reactnativenotifications): a received push
+// notification. When the app is not visible it is posted; when opened, it is handed to JavaScript.
+package com.alrolio.reactnativenotifications.core.notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import com.alrolio.reactnativenotifications.core.AppLaunchHelper;
+import com.alrolio.reactnativenotifications.core.AppLifecycleFacade;
+import com.alrolio.reactnativenotifications.core.JsIOHelper;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+
+public class PushNotification implements IPushNotification {
+    protected final Context mContext;
+    protected final AppLifecycleFacade mAppLifecycleFacade;
+    protected final AppLaunchHelper mAppLaunchHelper;
+    protected final JsIOHelper mJsIOHelper;
+    protected final PushNotificationProps mNotificationProps;
+
+    public PushNotification(Context context, Bundle bundle, AppLifecycleFacade appLifecycleFacade,
+            AppLaunchHelper appLaunchHelper, JsIOHelper jsIOHelper) {
+        mContext = context;
+        mAppLifecycleFacade = appLifecycleFacade;
+        mAppLaunchHelper = appLaunchHelper;
+        mJsIOHelper = jsIOHelper;
+        mNotificationProps = createProps(bundle);
+    }
+
+    protected PushNotificationProps createProps(Bundle bundle) {
+        return new PushNotificationProps(bundle);
+    }
+
+    @Override
+    public void onReceived() {
+        if (!mAppLifecycleFacade.isAppVisible()) {
+            postNotification(null);
+        }
+    }
+
+    @Override
+    public void onOpened() {
+        digestNotification();
+    }
+
+    @Override
+    public int onPostRequest(Integer notificationId) {
+        return postNotification(notificationId);
+    }
+
+    /** Posts the notification with its title and body; returns its id. */
+    protected int postNotification(Integer notificationId) {
+        int id = notificationId != null ? notificationId : (int) System.currentTimeMillis();
+        android.app.Notification notification = new androidx.core.app.NotificationCompat.Builder(mContext, "default")
+                .setContentTitle(mNotificationProps.getTitle())
+                .setContentText(mNotificationProps.getBody())
+                .setSmallIcon(mContext.getApplicationInfo().icon)
+                .build();
+        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+        return id;
+    }
+
+    /** Hands the opened notification to JavaScript as a "notificationOpened" event. */
+    protected void digestNotification() {
+        Context app = mContext.getApplicationContext();
+        if (!(app instanceof ReactApplication)) {
+            return;
+        }
+        ReactContext reactContext =
+                ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        if (reactContext == null) {
+            return;
+        }
+        Bundle bundle = mNotificationProps.asBundle();
+        WritableMap event = Arguments.createMap();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value != null) {
+                event.putString(key, String.valueOf(value));
+            }
+        }
+        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("notificationOpened", event);
+    }
+}
