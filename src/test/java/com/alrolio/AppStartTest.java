@@ -1,0 +1,52 @@
+package com.alrolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.Lifecycle;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.UIManagerModule;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsFromItsManifestWithTheReactHost() throws Exception {
+        ActivityController<?> controller = StartApp.launch();
+        WixApplication app = (WixApplication) RuntimeEnvironment.getApplication();
+
+        assertTrue(controller.get() instanceof MainActivity);
+        assertEquals(Lifecycle.State.RESUMED, ((MainActivity) controller.get()).getLifecycle().getCurrentState());
+
+        ReactContext context = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        assertNotNull(context);
+        assertSame(controller.get(), context.getCurrentActivity());
+        CatalystInstance catalyst = context.getCatalystInstance();
+        // modules of EngineRN's own packages and the view managers they register
+        for (String name : new String[] {"AppInfo", "WixRTLModule", "BrandedApps", "BelmeRia", "Utilities",
+                "RNDeviceData", "HeadlessWebView", "InterfaceStyle", "RNNBridgeModule"}) {
+            assertNotNull(name, catalyst.getNativeModule(name));
+        }
+        assertTrue(context.getNativeModule(UIManagerModule.class).getViewManagerNames().contains("RNSocial"));
+
+        // onReactContextInitialized ran MultiBundleLoader: the polyfill bundle first, then the module bundle
+        List<String> scripts = catalyst.getLoadedScripts();
+        assertEquals(List.of("assets://bundles/polyfill.bundle.js", "assets://bundles/app.bundle.js"), scripts);
+
+        // the gateway WixApplication made answers AppInfo's activitiesExist while MainActivity lives
+        PromiseImpl promise = new PromiseImpl();
+        catalyst.callNativeMethod("AppInfo", "activitiesExist", promise);
+        assertEquals(Boolean.TRUE, promise.getValue());
+    }
+}
