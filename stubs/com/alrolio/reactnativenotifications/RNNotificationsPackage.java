@@ -1,4 +1,5 @@
-// Stand-in for react-native-notifications (renamed com.alrolio.reactnativenotifications): its React package (its module is not run here).
+// Stand-in for react-native-notifications (renamed com.alrolio.reactnativenotifications): its React package; it joins the app
+// lifecycle facade to the application (its module is not run here).
 package com.alrolio.reactnativenotifications;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ public class RNNotificationsPackage implements ReactPackage {
 
     public RNNotificationsPackage(Application application) {
         mApplication = application;
+        com.alrolio.reactnativenotifications.core.AppLifecycleFacadeHolder.register(application);
     }
 
     @Override

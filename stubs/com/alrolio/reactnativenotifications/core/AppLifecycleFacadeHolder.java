@@ -8,14 +8,18 @@ import android.os.Bundle;
 
 public class AppLifecycleFacadeHolder {
     private static final ActivityCounter sFacade = new ActivityCounter();
+    private static Application sRegistered;
 
     public static AppLifecycleFacade get() {
         return sFacade;
     }
 
-    /** Registers the facade's activity callbacks with the application. */
-    public static void register(Application application) {
-        application.registerActivityLifecycleCallbacks(sFacade);
+    /** Registers the facade's activity callbacks with the application (once). */
+    public static synchronized void register(Application application) {
+        if (sRegistered != application) {
+            sRegistered = application;
+            application.registerActivityLifecycleCallbacks(sFacade);
+        }
     }
 
     private static final class ActivityCounter implements AppLifecycleFacade, Application.ActivityLifecycleCallbacks {
