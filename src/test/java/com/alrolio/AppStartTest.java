@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import androidx.lifecycle.Lifecycle;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,5 +52,33 @@ public class AppStartTest {
         PromiseImpl promise = new PromiseImpl();
         catalyst.callNativeMethod("AppInfo", "activitiesExist", promise);
         assertEquals(Boolean.TRUE, promise.getValue());
+    }
+
+    @Test
+    public void aDownloadedBundleReplacesTheAssetOfTheSameName() throws Exception {
+        File bundles = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bundles");
+        bundles.mkdirs();
+        File downloaded = new File(bundles, "app.bundle.js");
+        Files.writeString(downloaded.toPath(), "__r(1);");
+
+        StartApp.launch();
+
+        ReactContext context = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext();
+        assertEquals(List.of("assets://bundles/polyfill.bundle.js", downloaded.getPath()),
+                context.getCatalystInstance().getLoadedScripts());
+    }
+
+    @Test
+    public void openedFromNotificationSettingsTheActivityNavigatesThere() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory("android.intent.category.NOTIFICATION_PREFERENCES")
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertEquals("notification-settings", String.valueOf(activity.getIntent().getData()));
+        CatalystInstance.JSCall call = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext().getCatalystInstance().getJSCalls().get(0);
+        assertEquals("RCTDeviceEventEmitter.emit[navigateTo, notification-settings]", call.toString());
     }
 }
