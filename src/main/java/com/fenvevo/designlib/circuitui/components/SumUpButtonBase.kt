@@ -12,7 +12,9 @@ import com.google.android.material.button.MaterialButton
 import com.fenvevo.android.logging.Log
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.extensions.getDimensionAsInt
-import com.fenvevo.designlib.circuitui.utils.ViewUtils
+import com.fenvevo.designlib.circuitui.utils.getDrawable
+import com.fenvevo.designlib.circuitui.utils.obtainDimenAttributeValueInPx
+import com.fenvevo.designlib.circuitui.utils.pxToSp
 import java.util.Locale
 
 /**
@@ -47,16 +49,16 @@ abstract class SumUpButtonBase : MaterialButton {
             Log.e("Button text cannot exceed $TEXT_MAX_LENGTH characters")
         }
 
-        ViewUtils.obtainDimenAttributeValueInPx(context, R.attr.sumupButtonTextSize)
+        obtainDimenAttributeValueInPx(context, R.attr.sumupButtonTextSize)
             .also {
                 // The attribute comes back in pixels while textSize takes sp, so it is converted
                 // back to keep the theme value from being scaled twice.
-                textSize = ViewUtils.pxToSp(resources = resources, px = it)
+                textSize = pxToSp(resources = resources, px = it)
             }
 
         typeface = Typeface.DEFAULT_BOLD
 
-        ViewUtils.obtainDimenAttributeValueInPx(context, R.attr.sumupButtonMaxWidth)
+        obtainDimenAttributeValueInPx(context, R.attr.sumupButtonMaxWidth)
             .also {
                 maxWidth = it.toInt()
             }
@@ -105,7 +107,7 @@ abstract class SumUpButtonBase : MaterialButton {
         super.onMeasure(
             widthMeasureSpec,
             MeasureSpec.makeMeasureSpec(
-                ViewUtils.obtainDimenAttributeValueInPx(context, height)
+                obtainDimenAttributeValueInPx(context, height)
                     .toInt(),
                 MeasureSpec.EXACTLY,
             ),
@@ -202,7 +204,7 @@ abstract class SumUpButtonBase : MaterialButton {
      * @param drawableRes is the new drawable resource to update
      */
     protected fun updateBackground(@DrawableRes drawableRes: Int) {
-        this.background = ViewUtils.getDrawable(context, drawableRes)
+        this.background = getDrawable(context, drawableRes)
     }
 
     abstract fun getTextColorRes(): Int
@@ -219,7 +221,7 @@ abstract class SumUpButtonBase : MaterialButton {
      * Change the icon of the button when using extra options to show more info
      */
     private fun updateExtraOptionIcon() {
-        this.icon = ViewUtils.getDrawable(context, R.drawable.sumup_ic_chevron_down_24)
+        this.icon = getDrawable(context, R.drawable.sumup_ic_chevron_down_24)
         iconTint = AppCompatResources.getColorStateList(context, getTextColorRes())
         iconGravity = ICON_GRAVITY_END
     }

@@ -1,0 +1,8 @@
+package com.fenvevo.base.common.location;
+
+/**
+ * Result of a location-services check; showCustomDialog asks the caller for its own prompt.
+ */
+public interface LocationStatusListener {
+    void onStatus(boolean enabled, boolean showCustomDialog);
+}

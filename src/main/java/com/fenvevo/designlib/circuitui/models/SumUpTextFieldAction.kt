@@ -1,0 +1,6 @@
+package com.fenvevo.designlib.circuitui.models
+
+enum class SumUpTextFieldAction {
+    DONE,
+    NEXT,
+}
