@@ -5,7 +5,7 @@ import com.fenvevo.identity.auth.data.network.model.TokenError
 import javax.inject.Inject
 import net.openid.appauth.AuthorizationException
 
-internal open class AuthErrorHelper @Inject constructor() {
+open class AuthErrorHelper @Inject constructor() {
 
     /**
      * Matches by equality against AppAuth's predefined exception constants; null or any other

@@ -3,7 +3,7 @@ package com.fenvevo.identity.auth.data.network.model
 /**
  * Token failures; UnrecoverableError marks cases a retry cannot fix.
  */
-internal sealed class TokenError : AuthError() {
+sealed class TokenError : AuthError() {
     object GenericError : TokenError()
     object NetworkError : TokenError()
     object UnrecoverableError : TokenError()
