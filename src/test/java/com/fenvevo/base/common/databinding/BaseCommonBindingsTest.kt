@@ -1,11 +1,13 @@
 package com.fenvevo.base.common.databinding
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fenvevo.base.common.R
+import com.fenvevo.designlib.circuitui.R as CircuitR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -30,6 +32,11 @@ class BaseCommonBindingsTest {
         assertSame(container.root, container.fragmentContainer)
         val transparent = SumupFragmentContainerTransparentBinding.inflate(inflater)
         assertSame(transparent.root, transparent.fragmentContainer)
+
+        val themed = LayoutInflater.from(ContextThemeWrapper(context, CircuitR.style.Theme_Fenvevo_CircuitUi))
+        val permission = SumupAlertDialogPermissionExplanationBinding.inflate(themed)
+        assertSame(permission.root, permission.continueButton.parent)
+        assertSame(permission.root, permission.titlePermissionExplanation.parent)
     }
 
     @Test
