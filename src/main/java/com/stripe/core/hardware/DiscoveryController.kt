@@ -1,0 +1,6 @@
+package com.stripe.core.hardware
+
+/** Finds readers. */
+interface DiscoveryController {
+    fun stopDiscover()
+}

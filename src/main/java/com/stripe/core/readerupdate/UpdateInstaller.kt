@@ -1,0 +1,6 @@
+package com.stripe.core.readerupdate
+
+/** Installs a reader update. */
+interface UpdateInstaller {
+    fun cancel()
+}

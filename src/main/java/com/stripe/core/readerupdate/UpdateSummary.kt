@@ -1,0 +1,4 @@
+package com.stripe.core.readerupdate
+
+/** The reader update state a transaction sees. */
+data class UpdateSummary(val state: UpdateState)
