@@ -7,5 +7,5 @@ interface WifiConfigurationStore {
     fun getIPAddress(ssid: Ssid): InetAddress?
     fun getSubnetMask(ssid: Ssid): InetAddress?
     fun getGateway(ssid: Ssid): InetAddress?
-    fun getDnsServers(ssid: Ssid): List<InetAddress>
+    fun getDnsServers(ssid: Ssid): List<String>
 }

@@ -65,7 +65,7 @@ internal class CollectInputsExternalModelTransformer {
                 Input.InputType.TEXT -> {
                     CollectInputsSignatureOutcome(
                         true,
-                        CollectInputsCustomText.Builder("email").build(),
+                        CollectInputsCustomText.Builder("text").build(),
                         false,
                         null,
                     )
