@@ -9,7 +9,12 @@ import org.robolectric.RuntimeEnvironment
 import com.stripe.core.aidlrpc.AidlRpc
 import com.stripe.core.aidlrpc.AidlRpcListener
 import com.stripe.core.aidlrpc.AidlRpcUpdateListener
+import com.stripe.jvmcore.logwriter.LogWriter
+import com.stripe.proto.net.rpc.base.ApplicationEC
+import com.stripe.proto.net.rpc.base.RpcEC
 import com.stripe.proto.net.rpc.base.RpcRequest
+import com.stripe.proto.net.rpc.base.RpcResponse
+import com.stripe.sentry.http.ErrorReporter
 import okio.ByteString.Companion.encodeUtf8
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,14 +47,14 @@ class CotsServiceTest {
     }
 
     @Test
-    fun boundServiceTakesAnRpcAndStopsWhereTheHiddenClassTableIsMissing() {
+    fun boundServiceRoutesAnRpcAndStopsWhereTheRegistryTableIsMissing() {
         val rpc = bind()
         assertNotNull(rpc)
         val replies = mutableListOf<ByteArray>()
         val request = RpcRequest(id = 7, service = "COTS_SERVICE", method = "getStatus", content = "{}".encodeUtf8())
 
-        // The handler resolves the request class by a name from its encoded table, and reports
-        // failures through classes of the registry, whose table is not in the tree.
+        // The service holds no COTS methods, so the handler refuses the method; the refusal is
+        // reported through classes of the registry, whose table is not in the tree.
         val error = assertThrows(ClassNotFoundException::class.java) {
             rpc.makeRequest(request.encode(), object : AidlRpcListener.Stub() {
                 override fun onComplete(response: ByteArray) {
@@ -59,6 +64,34 @@ class CotsServiceTest {
         }
         assertEquals(true, error.message!!.startsWith("class table entry"))
         assertEquals(0, replies.size)
+    }
+
+    @Test
+    fun knownMethodIsHandledAndAnsweredWithAnEncodedResponse() {
+        val reporter = ErrorReporter(LogWriter())
+        val seen = mutableListOf<String>()
+        val handler = CotsRawMessageHandler(
+            CotsServiceHandlerMapper(
+                CotsMessageHandler(reporter, mapOf(
+                    "echo" to { context, data -> seen += "${context.origin} ${context.requestId}"; data.reversedArray() },
+                    "fail" to { _, _ -> throw IllegalArgumentException("bad input") },
+                ))
+            ),
+            reporter,
+        )
+        val replies = mutableListOf<RpcResponse>()
+        val listener = object : AidlRpcListener.Stub() {
+            override fun onComplete(response: ByteArray) {
+                replies += RpcResponse.ADAPTER.decode(response)
+            }
+        }
+        handler.makeRequest("com.example.pos", RpcRequest(id = 9, service = "COTS_SERVICE", method = "echo", content = "abc".encodeUtf8()).encode(), listener)
+        handler.makeRequest(null, RpcRequest(id = 10, service = "COTS_SERVICE", method = "fail").encode(), listener)
+
+        assertEquals(listOf("com.example.pos 9"), seen)
+        assertEquals(RpcResponse(id = 9, rpc_error_code = RpcEC.RPC_OK, app_error_code = ApplicationEC.OK, content = "cba".encodeUtf8()), replies[0])
+        assertEquals(ApplicationEC.ERROR, replies[1].app_error_code)
+        assertEquals("java.lang.IllegalArgumentException: bad input", replies[1].error)
     }
 
     @Test
