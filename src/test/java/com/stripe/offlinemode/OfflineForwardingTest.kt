@@ -18,6 +18,7 @@ import com.stripe.stripeterminal.internal.common.json.TerminalMoshi
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -104,9 +105,8 @@ class OfflineForwardingTest {
     @Test
     fun activeReaderConfigIsOnlyPublishedOnceAReaderIsSet() {
         val config = OfflineConfigPb.ReaderOfflineConfigPb(enabled = true, max_transaction_amount = 10_000)
-        val helper = OfflineConfigHelper(repository)
         runBlocking {
-            val waiting = async { withTimeout(5_000) { helper.activeReaderConfig() } }
+            val waiting = async { withTimeout(5_000) { repository.readerConfigFlow.first() } }
             repository.setReaderOfflineConfig("", OfflineConfigPb.ReaderOfflineConfigPb())
             repository.setReaderOfflineConfig("WPC-1", config)
             assertEquals("WPC-1" to config, waiting.await())
