@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import com.stripe.core.aidlrpc.AidlRpc
 import com.stripe.core.aidlrpc.AidlRpcListener
 import com.stripe.core.aidlrpc.AidlRpcUpdateListener
+import com.stripe.core.aidlrpcserver.AidlRpcServer
 import com.stripe.jvmcore.logwriter.LogWriter
 import com.stripe.proto.net.rpc.base.ApplicationEC
 import com.stripe.proto.net.rpc.base.RpcEC
@@ -64,6 +65,18 @@ class CotsServiceTest {
         }
         assertEquals(true, error.message!!.startsWith("class table entry"))
         assertEquals(0, replies.size)
+    }
+
+    @Test
+    fun startingTheServiceRunsItInTheForeground() {
+        val app = RuntimeEnvironment.getApplication()
+        with(AidlRpcServer) { app.start<CotsService>() }
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(CotsService::class.java.name, intent.component!!.className)
+
+        val service = Robolectric.buildService(CotsService::class.java, intent).create().startCommand(0, 1).get()
+        assertEquals(4711, shadowOf(service).lastForegroundNotificationId)
+        assertNotNull(app.getSystemService(android.app.NotificationManager::class.java).getNotificationChannel("cots_service"))
     }
 
     @Test
