@@ -77,8 +77,12 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
         assertEquals("notification-settings", String.valueOf(activity.getIntent().getData()));
-        CatalystInstance.JSCall call = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
-                .getReactInstanceManager().getCurrentReactContext().getCatalystInstance().getJSCalls().get(0);
-        assertEquals("RCTDeviceEventEmitter.emit[navigateTo, notification-settings]", call.toString());
+        // other modules may emit too (shared storage's onReady comes from a background import)
+        List<String> calls = new java.util.ArrayList<>();
+        for (CatalystInstance.JSCall call : ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext().getCatalystInstance().getJSCalls()) {
+            calls.add(call.toString());
+        }
+        assertTrue(calls.toString(), calls.contains("RCTDeviceEventEmitter.emit[navigateTo, notification-settings]"));
     }
 }

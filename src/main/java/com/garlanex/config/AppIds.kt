@@ -29,10 +29,9 @@ class AppIds(jsonArray: JSONArray) {
         return storageId2androidId[storageId] ?: throw IllegalArgumentException("Unknown storageId '$storageId'")
     }
 
-    fun getAndroidIds(): Set<String> {
+    val androidIds: Set<String>
         // Returns the live key set, not a copy.
-        return androidId2storageId.keys
-    }
+        get() = androidId2storageId.keys
 
     fun convertToAndroidIds(sharedStorageIds: List<String>): List<String> {
         // Throws NullPointerException for an id absent from the config, unlike the getters, which

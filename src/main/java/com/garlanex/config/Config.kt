@@ -123,10 +123,11 @@ class Config(private val context: Context, private val storage: Storage, filenam
         unregisterUpdateListener(listener, this)
     }
 
-    fun getMyStorageId(): String {
-        val myAndroidAppId = getMyAndroidAppId(context)
-        return appIds.getStorageId(myAndroidAppId)
-    }
+    val myStorageId: String
+        get() {
+            val myAndroidAppId = getMyAndroidAppId(context)
+            return appIds.getStorageId(myAndroidAppId)
+        }
 
     private fun notifyAllAppsAboutConfigUpdate() {
         val _sharedStorageIds = getInstalledStorageIds(context, appIds)
@@ -134,7 +135,7 @@ class Config(private val context: Context, private val storage: Storage, filenam
         if (_sharedStorageIds.isNotEmpty()) {
             val androidIds = appIds.convertToAndroidIds(_sharedStorageIds)
 
-            IPC(context, getMyStorageId()).updateConfig(androidIds, storage.getConfig())
+            IPC(context, myStorageId).updateConfig(androidIds, storage.getConfig())
         }
     }
 

@@ -11,15 +11,13 @@ class Storage(context: Context) {
     private val pendingEmitPref: SharedPreferences =
         context.getSharedPreferences("rn-shared-storage-pending-emit", Context.MODE_PRIVATE)
 
-    val config: String?
-        get() = configPref.getString("shared_storage_config", null)
+    fun getConfig(): String? = configPref.getString("shared_storage_config", null)
 
     fun setConfig(value: String) {
         configPref.edit().putString("shared_storage_config", value).apply()
     }
 
-    val isInitialized: Boolean
-        get() = configPref.getBoolean("shared_storage_is_initialized", false)
+    fun isInitialized(): Boolean = configPref.getBoolean("shared_storage_is_initialized", false)
 
     fun setInitialized() {
         configPref.edit().putBoolean("shared_storage_is_initialized", true).apply()
