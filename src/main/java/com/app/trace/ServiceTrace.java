@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class ServiceTrace extends ApplicationTrace {
     
     public ServiceTrace(@NotNull String message) {
-        super("CotsService", message);
+        super("CotsService", message, null, 4, null);
     }
 }

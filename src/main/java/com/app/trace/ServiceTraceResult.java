@@ -7,6 +7,6 @@ import org.jetbrains.annotations.Nullable;
 public final class ServiceTraceResult extends ApplicationTraceResult {
     
     public ServiceTraceResult(@Nullable Throwable throwable) {
-        super(throwable != null ? (ApplicationTraceResult.ApplicationTraceOutcome.FAILURE) : (ApplicationTraceResult.ApplicationTraceOutcome.SUCCESS), throwable);
+        super(throwable != null ? (ApplicationTraceResult.ApplicationTraceOutcome.FAILURE) : (ApplicationTraceResult.ApplicationTraceOutcome.SUCCESS), throwable, null, null, 12, null);
     }
 }

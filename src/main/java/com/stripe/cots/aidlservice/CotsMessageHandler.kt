@@ -1,5 +1,6 @@
 package com.stripe.cots.aidlservice
 
+import com.app.trace.ServiceContext
 import com.squareup.wire.Message
 import com.stripe.core.aidlrpcserver.AidlRequestContext
 import com.stripe.core.aidlrpcserver.AidlRequestException
@@ -19,6 +20,9 @@ class CotsMessageHandler(
     private val errorReporter: ErrorReporter,
     private val methods: Map<String, (AidlRequestContext, ByteArray) -> ByteArray>,
 ) : AidlRpcMessageHandler {
+
+    /** The handler of the running service (AidlServiceModule.provideAs); no COTS method is named in the tree, so it holds none. */
+    constructor(sdks: ServiceContext, errorReporter: ErrorReporter) : this(errorReporter, emptyMap())
 
     override fun handleMessage(name: String, context: AidlRequestContext, data: ByteArray): Message<*, *> {
         val method = methods[name] ?: throw AidlRequestException("Unknown cots method [$name]")

@@ -3,6 +3,8 @@ package com.stripe.cots.aidlservice
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import com.app.trace.ServiceContext
+import com.s.p.AidlServiceModule
 import com.stripe.core.aidlrpcserver.AidlRpcRawMessageHandler
 import com.stripe.core.aidlrpcserver.AidlRpcServer
 import com.stripe.jvmcore.logging.terminal.log.Log
@@ -31,8 +33,9 @@ class CotsService : AidlRpcServer.Foreground() {
 
     override fun beforeCreate() {
         val errorReporter = ErrorReporter(LogWriter())
-        val rawHandler = CotsRawMessageHandler(
-            CotsServiceHandlerMapper(CotsMessageHandler(errorReporter, emptyMap())),
+        val module = AidlServiceModule.INSTANCE
+        val rawHandler = module.provideBilling(
+            module.provideBuild(module.provideAs(ServiceContext(this), errorReporter)),
             errorReporter,
         )
         val manager = getSystemService(NotificationManager::class.java)

@@ -23,7 +23,7 @@ public class ContactlessPaymentProcessorTest {
         }, TransactionHandlerFactoryImpl.create(TransactionHandlerBuilder.create(() -> "listener", () -> "EUR")).get(),
                 RuntimeEnvironment.getApplication());
         // The server-config check loads ReaderConfigs, whose name table was emptied
-        assertThrows(ExceptionInInitializerError.class, () -> processor.process(new Transaction(new Amount(1500L, "EUR"), "00"),
+        assertThrows(LinkageError.class, () -> processor.process(new Transaction(new Amount(1500L, "EUR"), "00"),
                 new TerminalContext(new TerminalData(new byte[0])), null));
     }
 }

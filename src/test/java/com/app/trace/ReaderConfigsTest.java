@@ -12,8 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ReaderConfigsTest {
     @Test
     public void lookUpsNeedTheStrippedNameTable() {
-        // The class copies its 642-byte name table from an emptied string when it loads
-        assertThrows(ExceptionInInitializerError.class, () -> ReaderConfigs.hasCombination(ModeConstants.CONTACTLESS));
+        // The class copies its 642-byte name table from an emptied string when it loads (the first
+        // use in this sandbox fails with ExceptionInInitializerError, every later one as below)
+        assertThrows(LinkageError.class, () -> ReaderConfigs.hasCombination(ModeConstants.CONTACTLESS));
         assertThrows(NoClassDefFoundError.class, ReaderConfigs::isBillingEnabled);
     }
 }
