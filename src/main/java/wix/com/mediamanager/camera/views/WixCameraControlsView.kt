@@ -316,11 +316,8 @@ class WixCameraControlsView constructor(
         }
     }
 
-    /**
-     * callOnClick runs this container's own click listener, not the record button's.
-     */
     fun makeClickOnRecordBtn() {
-        callOnClick()
+        wixCameraRecordBtn.callOnClick()
     }
 
     companion object {

@@ -44,7 +44,7 @@ class CameraController(context: Context, startWithPicMode: Boolean, singleMode: 
 
     private fun initCameraControlsView() {
         addView(waxCameraControlsView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        waxCameraControlsView.setCameraControlsCallbacks(this)
+        waxCameraControlsView.cameraControlsCallbacks = this
     }
 
     private fun initCapturedMediaPreviewView() {
