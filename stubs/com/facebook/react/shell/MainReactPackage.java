@@ -1,5 +1,5 @@
 // Stand-in for React Native (com.facebook.react): the core package (the core modules this stand-in runs are made by
-// ReactInstanceManager itself).
+// ReactInstanceManager itself; its one view manager is the image view's).
 package com.facebook.react.shell;
 
 import com.facebook.react.ReactPackage;
@@ -18,6 +18,6 @@ public class MainReactPackage implements ReactPackage {
     @Override
     @SuppressWarnings("rawtypes")
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return new ArrayList<>();
+        return new ArrayList<>(List.of(new com.facebook.react.views.image.ReactImageManager()));
     }
 }
