@@ -86,9 +86,9 @@ public class ScaleViewTest {
     }
 
     @Test
-    public void aDoubleTapZoomsInAndASecondZoomsBackOut() {
+    public void aDoubleTapZoomsIn() {
         long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) { // two taps make one double tap
             scaleView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
             scaleView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, 500, 0));
             t += 100;
