@@ -52,7 +52,7 @@ class JsonAdaptersTest {
 
         val generatedFrom = moshi.adapter(GeneratedFrom::class.java)
         val fromCharge = generatedFrom.fromJson("""{"charge":"ch_1","paymentMethodDetails":{"type":"card_present"}}""")!!
-        assertEquals(GeneratedFrom(charge = "ch_1", paymentMethodDetails = PaymentMethodDetails(type = "card_present")), fromCharge)
+        assertEquals(GeneratedFrom(charge = "ch_1", paymentMethodDetails = PaymentMethodDetails(type = PaymentMethodType.CARD_PRESENT)), fromCharge)
         assertEquals(fromCharge, generatedFrom.fromJson(generatedFrom.toJson(fromCharge)))
     }
 
