@@ -4,6 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -14,7 +16,7 @@ import ly.img.android.pesdk.utils.AnimatorListener
 /**
  * ViewPager like content holder, the difference to ViewPager is, that all views stay in memory and are always initialized.
  */
-open class ImgLyTabContentHolder protected constructor() : ImgLyUIRelativeContainer(null, null) {
+open class ImgLyTabContentHolder @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ImgLyUIRelativeContainer(context, attrs, defStyleAttr) {
     /**
      * Current Page Position in zero based index
      * Changing the page position invalidate the views.
@@ -38,14 +40,20 @@ open class ImgLyTabContentHolder protected constructor() : ImgLyUIRelativeContai
     val pageCount get() = childCount
 
     /**
-     * The title of the ViewPager entities in zero based index.
+     * The title of the ViewPager entities in zero based index, taken from each child's content
+     * description.
      */
-    lateinit var pageTitles: List<ImgLyTabContent.TitleDataSource>
+    var pageTitles: List<ImgLyTabContent.TitleDataSource> = emptyList()
         private set
     /**
-     * All ViewPager entities
+     * All ViewPager entities: the child views in order.
      */
-    private lateinit var pageViews: List<View>
+    private var pageViews: List<View> = emptyList()
+
+    private fun updatePages() {
+        pageViews = List(childCount) { getChildAt(it) }
+        pageTitles = pageViews.map { ImgLyTabContent.TitleDataSource(it.contentDescription?.toString() ?: "") }
+    }
 
     @SuppressLint("ObjectAnimatorBinding")
     private fun invalidPage(newPage: Int, oldPage: Int = -1) {
@@ -106,6 +114,7 @@ open class ImgLyTabContentHolder protected constructor() : ImgLyUIRelativeContai
 
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
         super.addView(child, index, params)
+        updatePages()
         // Every child that is added re-runs the page logic, so only the current page stays
         // visible.
         invalidPage(page)
@@ -113,6 +122,7 @@ open class ImgLyTabContentHolder protected constructor() : ImgLyUIRelativeContai
 
     override fun addViewInLayout(child: View?, index: Int, params: ViewGroup.LayoutParams?, preventRequestLayout: Boolean): Boolean {
         val view = super.addViewInLayout(child, index, params, preventRequestLayout)
+        updatePages()
         invalidPage(page)
         return view
     }

@@ -13,12 +13,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.R;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorWidgetsTest {
@@ -106,6 +111,51 @@ public class EditorWidgetsTest {
         list.getItemContainer().getChildAt(0).performClick();
         assertSame(config.getOptionList().get(5), adapter.getSelection());
         assertEquals(2, clicked.size());
+    }
+
+    @Test
+    public void tabBarSwitchesTheHolderPages() {
+        ImgLyTabContentHolder holder = new ImgLyTabContentHolder(context);
+        View stickers = new View(context);
+        stickers.setContentDescription("Stickers");
+        View text = new View(context);
+        text.setContentDescription("Text");
+        holder.addView(stickers);
+        holder.addView(text);
+        holder.layout(0, 0, 1080, 500);
+        assertEquals(View.VISIBLE, stickers.getVisibility());
+        assertEquals(View.GONE, text.getVisibility());
+
+        ImgLyTabBar tabBar = new ImgLyTabBar(context);
+        tabBar.setTabContentHolder(holder);
+        ViewGroup row = ((HorizontalListView) tabBar.findViewById(R.id.tabList)).getItemContainer();
+        assertEquals(2, row.getChildCount());
+        assertEquals("Text", ((TextView) row.getChildAt(1)).getText().toString());
+        assertTrue(row.getChildAt(0).isSelected());
+
+        // the second tab slides its page in from the right and the first page out to the left
+        row.getChildAt(1).performClick();
+        assertEquals(1, holder.getPage());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.GONE, stickers.getVisibility());
+        assertEquals(-1080f, stickers.getTranslationX(), 0.01f);
+        assertEquals(View.VISIBLE, text.getVisibility());
+        assertEquals(0f, text.getTranslationX(), 0.01f);
+    }
+
+    @Test
+    public void imageSourceViewShowsAStaticSourceAtOnce() {
+        ImageSourceView view = new ImageSourceView(context);
+        activity.setContentView(view);
+        assertSame(context.getStateHandler(), view.getStateHandler());
+
+        view.setImageSource(ImageSource.create(R.drawable.imgly_icon_add));
+        assertEquals(0xff808080, ((ColorDrawable) view.getDrawable()).getColor());
+
+        // the same source again keeps the drawable it already shows
+        ColorDrawable shown = (ColorDrawable) view.getDrawable();
+        view.setImageSource(ImageSource.create(R.drawable.imgly_icon_add));
+        assertSame(shown, view.getDrawable());
     }
 
     @Test
