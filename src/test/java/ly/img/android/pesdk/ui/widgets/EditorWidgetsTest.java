@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +82,29 @@ public class EditorWidgetsTest {
         TextView title = (TextView) titleBox.getChildAt(0);
         assertEquals("Options", title.getText().toString());
         assertEquals(View.VISIBLE, title.getVisibility());
+    }
+
+    @Test
+    public void titleBarHandsItsTabContentToTheTabBar() {
+        ImgLyTabContentHolder holder = new ImgLyTabContentHolder(context);
+        holder.setId(android.R.id.tabcontent);
+        View page = new View(context);
+        page.setContentDescription("Stickers");
+        holder.addView(page);
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.tabContent, "@android:id/tabcontent")
+            .build();
+        ImgLyTitleBar titleBar = new ImgLyTitleBar(context, attrs);
+        LinearLayout screen = new LinearLayout(context);
+        screen.addView(titleBar);
+        screen.addView(holder);
+
+        activity.setContentView(screen);
+
+        ImgLyTabBar tabBar = titleBar.findViewById(R.id.tabBar);
+        assertSame(holder, tabBar.getTabContentHolder());
+        ViewGroup row = ((HorizontalListView) tabBar.findViewById(R.id.tabList)).getItemContainer();
+        assertEquals("Stickers", ((TextView) row.getChildAt(0)).getText().toString());
     }
 
     @Test
