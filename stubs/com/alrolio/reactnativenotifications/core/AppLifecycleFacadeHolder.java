@@ -1,5 +1,5 @@
 // Stand-in for react-native-notifications (renamed com.alrolio.reactnativenotifications): holds the app lifecycle facade; the app counts as visible
-// while one of its activities is resumed.
+// while one of its activities is resumed. An activity resumed with a notification's intent opens that notification.
 package com.alrolio.reactnativenotifications.core;
 
 import android.app.Activity;
@@ -14,10 +14,11 @@ public class AppLifecycleFacadeHolder {
         return sFacade;
     }
 
-    /** Registers the facade's activity callbacks with the application (once). */
+    /** Registers the facade's activity callbacks with the application (once); a new application has nothing resumed. */
     public static synchronized void register(Application application) {
         if (sRegistered != application) {
             sRegistered = application;
+            sFacade.mResumed = 0;
             application.registerActivityLifecycleCallbacks(sFacade);
         }
     }
@@ -26,7 +27,12 @@ public class AppLifecycleFacadeHolder {
         private int mResumed;
 
         @Override public synchronized boolean isAppVisible() { return mResumed > 0; }
-        @Override public synchronized void onActivityResumed(Activity activity) { mResumed++; }
+        @Override public void onActivityResumed(Activity activity) {
+            synchronized (this) {
+                mResumed++;
+            }
+            NotificationIntentAdapter.openFromIntent(activity, activity.getIntent());
+        }
         @Override public synchronized void onActivityPaused(Activity activity) { mResumed--; }
         @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
         @Override public void onActivityStarted(Activity activity) { }

@@ -30,6 +30,20 @@ public class PushNotification implements IPushNotification {
         mNotificationProps = createProps(bundle);
     }
 
+    /**
+     * The push notification for a received or opened bundle: the application's own when it makes them
+     * (INotificationsApplication), else this default one.
+     */
+    public static IPushNotification get(Context context, Bundle bundle) {
+        Context app = context.getApplicationContext();
+        AppLifecycleFacade facade = com.alrolio.reactnativenotifications.core.AppLifecycleFacadeHolder.get();
+        AppLaunchHelper launchHelper = new AppLaunchHelper();
+        if (app instanceof INotificationsApplication) {
+            return ((INotificationsApplication) app).getPushNotification(context, bundle, facade, launchHelper);
+        }
+        return new PushNotification(context, bundle, facade, launchHelper, new JsIOHelper());
+    }
+
     protected PushNotificationProps createProps(Bundle bundle) {
         return new PushNotificationProps(bundle);
     }

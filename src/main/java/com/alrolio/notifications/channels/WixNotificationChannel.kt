@@ -5,8 +5,8 @@ import com.alrolio.utilities.WixGson
 data class WixNotificationChannel(
     override val id: String,
     override var name: String,
-    override val version: Int?,
-    override var description: String?,
+    override val version: Int? = null,
+    override var description: String? = null,
     override val sound: String?
 ) : BaseNotificationChannel {
 

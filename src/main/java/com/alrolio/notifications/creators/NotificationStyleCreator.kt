@@ -43,8 +43,9 @@ object NotificationStyleCreator {
     fun createGroupSummary(notificationGroup: NotificationsGroup)
             : NotificationCompat.Style {
 
-        val summaryStyle = NotificationCompat.InboxStyle().apply {
-            setSummaryText(notificationGroup.name)
+        // also, not apply: Style has a member apply(builder) that a lambda would be passed to.
+        val summaryStyle = NotificationCompat.InboxStyle().also {
+            it.setSummaryText(notificationGroup.name)
         }
 
         return summaryStyle
