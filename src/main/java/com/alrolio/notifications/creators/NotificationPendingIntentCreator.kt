@@ -74,9 +74,9 @@ object NotificationPendingIntentCreator {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val stackBuilder = TaskStackBuilder.create(context)
             stackBuilder.addNextIntentWithParentStack(startIntent)
-            // The current time as request code keeps each click intent distinct; toInt truncates
-            // the millis, so codes can be negative but still differ between calls.
-            return stackBuilder.getPendingIntent(System.currentTimeMillis().toInt(),
+            // A random request code keeps each click intent distinct (the intents differ only in
+            // extras); the current time repeated within one millisecond, as when a group is posted.
+            return stackBuilder.getPendingIntent(Random.nextInt(),
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT);
         }
 

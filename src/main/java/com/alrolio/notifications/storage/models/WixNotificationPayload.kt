@@ -61,10 +61,11 @@ data class WixNotificationPayload(
     val isSilent: Boolean get() = (type == "silent")
 
     // JSON description without the data field
-    private val sparseStringDescription by lazy {
-        // Leaves out data so that logging a payload does not print its possibly large body.
-        WixGson.gson.toJson(copy(data = ""))
-    }
+    private val sparseStringDescription: String
+        // Leaves out data so that logging a payload does not print its possibly large body. Made
+        // on each call from the fields: a payload read by Gson had no constructor run (no lazy
+        // initialised) and may lack fields, which copy() would refuse.
+        get() = WixGson.gson.toJsonTree(this).asJsonObject.also { it.remove("data") }.toString()
 
     /**
      * Sorting orders payloads by sentTime, oldest first; this ordering is unrelated to equals.
