@@ -64,6 +64,7 @@ import com.swmansion.reanimated.ReanimatedPackage
 import com.vonovak.AddCalendarEventPackage
 import com.wenkesj.voice.VoicePackage
 import com.alrolio.appinfo.AppInfoPackage
+import com.alrolio.drawevents.DrawEventsPackage
 import com.alrolio.chime.RNChimePackage
 import com.alrolio.nativecomponents.appsettingsutils.AppSettingsUtilsPackage
 import com.alrolio.nativecomponents.branded.BrandedAppsPackage
@@ -172,6 +173,7 @@ class EngineRN(
             RNBranchPackage(),
             RNMediaManagerPackage(),
             UtilitiesPackage(),
+            DrawEventsPackage(),
             WixRNTextSizePackage(),
             RNDeviceDataPackage(),
             SvgPackage(),

@@ -1,5 +1,6 @@
 package com.alrolio.drawevents
 
+import android.app.Activity
 import android.util.ArrayMap
 import java.util.LinkedList
 
@@ -7,7 +8,7 @@ import java.util.LinkedList
  * Draws pass through RecentEvents, where repeating ones are tagged as animation; the rest are
  * merged into time spans in UnitedEvents.
  */
-class DrawEventRegistrar(private val attenuation: Double) {
+class DrawEventRegistrar(private val attenuation: Double, private val activity: Activity?) {
     private val unionInterval: Int = 10
     private val animationPeriodMin: Int = 15
     private val animationPeriodMax: Int = 20
@@ -101,7 +102,17 @@ class DrawEventRegistrar(private val attenuation: Double) {
         return a * time + b
     }
 
+    /**
+     * Records every draw pass of the activity's window, with the activity's class as view type; the
+     * listener is added on the UI thread, where the window draws.
+     */
     private fun registerListener() {
+        val activity = activity ?: return
+        activity.runOnUiThread {
+            activity.window.decorView.viewTreeObserver.addOnDrawListener {
+                addEvent(System.currentTimeMillis(), activity.javaClass.name)
+            }
+        }
     }
 
     private class RecentEvents(private val periodMin: Int, private val periodMax: Int) {

@@ -1,10 +1,11 @@
 package com.alrolio.drawevents
 
 import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 
-class DrawEventsModule : ReactContextBaseJavaModule() {
+class DrawEventsModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
     private var registrar: DrawEventRegistrar? = null
 
      fun reject(promise: Promise?) {
@@ -35,8 +36,8 @@ class DrawEventsModule : ReactContextBaseJavaModule() {
 
     @ReactMethod
     fun start(attenuation: Double) {
-        // Each call discards earlier draw data.
-        registrar = DrawEventRegistrar(attenuation)
+        // Each call discards earlier draw data; draws of the activity current now are recorded.
+        registrar = DrawEventRegistrar(attenuation, currentActivity)
     }
 
     override fun getName(): String {
