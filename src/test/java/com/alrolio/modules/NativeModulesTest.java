@@ -20,6 +20,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.modules.i18nmanager.I18nUtil;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,19 @@ public class NativeModulesTest {
         shadowOf(connectivity).addNetwork(org.robolectric.shadows.ShadowNetwork.newInstance(7), disconnected);
 
         assertEquals(Boolean.FALSE, running.callWithPromise("CellularData", "isCellularDataEnabled").getValue());
+    }
+
+    @Test
+    public void savedRtlIsAppliedByTheNextStart() throws Exception {
+        RunningApp running = RunningApp.start();
+        assertFalse(I18nUtil.getInstance().isRTLForced(app));
+
+        running.catalyst.callNativeMethod("WixRTLModule", "saveRTL", true);
+        assertFalse(I18nUtil.getInstance().isRTLForced(app));
+        app.onCreate(); // the next start of the process
+
+        assertTrue(I18nUtil.getInstance().isRTLForced(app));
+        assertTrue(I18nUtil.getInstance().isRTLAllowed(app));
     }
 
     @Test
