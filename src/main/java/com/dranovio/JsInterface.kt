@@ -9,7 +9,7 @@ import android.webkit.WebView
 /**
  * Shared main-thread handler used to move bridge callbacks off the JavaBridge thread.
  */
-private val handler = Handler(Looper.getMainLooper())
+private val mainHandler = Handler(Looper.getMainLooper())
 
 /**
  * Exposes postMessage to page scripts as WixHeadlessWebView.postMessage(message).
@@ -23,7 +23,7 @@ fun WebView.bindJsInterface(messagesHandler: MessagesHandler) {
         fun postMessage(message: String) {
             // Re-posted to the main thread so the handler always runs there, whatever thread the
             // page call used.
-            handler.post {
+            mainHandler.post {
                 messagesHandler.onMessage(message)
             }
         }
