@@ -15,12 +15,16 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.i18nmanager.I18nUtil;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,9 +114,22 @@ public class NativeModulesTest {
         assertTrue(I18nUtil.getInstance().isRTLAllowed(app));
     }
 
+    /**
+     * AppCompat applies a night mode to every activity delegate it still holds; activities that earlier tests
+     * in this JVM left undestroyed would be recreated too, on a main looper that was reset since.
+     */
+    @SuppressWarnings("unchecked")
+    private static void forgetActivitiesOfEarlierTests(AppCompatActivity current) throws Exception {
+        Field field = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        field.setAccessible(true);
+        Collection<WeakReference<AppCompatDelegate>> delegates = (Collection<WeakReference<AppCompatDelegate>>) field.get(null);
+        delegates.removeIf(delegate -> delegate.get() != current.getDelegate());
+    }
+
     @Test
     public void interfaceStyleIsStoredAndApplied() throws Exception {
         RunningApp running = RunningApp.start();
+        forgetActivitiesOfEarlierTests((AppCompatActivity) running.activity());
 
         PromiseImpl set = running.callWithPromise("InterfaceStyle", "overrideStyle", "dark");
         shadowOf(Looper.getMainLooper()).idle();
