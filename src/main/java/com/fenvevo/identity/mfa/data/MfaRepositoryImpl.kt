@@ -42,7 +42,7 @@ class MfaRepositoryImpl @Inject constructor(
             )
             // The class simple name is passed along with the response, presumably to label it when
             // the body is read.
-            getResponseFromBody(keyRegisterResponse, KeyResponse::class.simpleName)
+            keyRegisterResponse.getResponseFromBody(KeyResponse::class.simpleName)
         } catch (e: Exception) {
             handleUnexpectedError(e)
         }

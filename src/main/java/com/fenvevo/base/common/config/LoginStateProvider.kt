@@ -1,0 +1,8 @@
+package com.fenvevo.base.common.config
+
+/**
+ * Tells whether a user is signed in.
+ */
+interface LoginStateProvider {
+    val isLoggedIn: Boolean
+}

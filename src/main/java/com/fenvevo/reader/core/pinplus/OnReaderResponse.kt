@@ -1,0 +1,6 @@
+package com.fenvevo.reader.core.pinplus
+
+/**
+ * Receives the card reader's answer to a command.
+ */
+interface OnReaderResponse

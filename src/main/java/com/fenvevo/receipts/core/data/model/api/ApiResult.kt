@@ -1,0 +1,6 @@
+package com.fenvevo.receipts.core.data.model.api
+
+/**
+ * Result of a receipts call: [Success] or [Failure].
+ */
+sealed class ApiResult
