@@ -1,6 +1,9 @@
 package com.fenvevo.identity
 
+import android.app.Activity
 import android.net.Uri
+import com.fenvevo.identity.auth.AppAuthManager
+import com.fenvevo.identity.auth.AuthManager
 import android.os.Looper
 import com.fenvevo.identity.auth.data.AuthRepository
 import com.fenvevo.identity.auth.data.network.model.LoginFlowError
@@ -56,6 +59,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -275,17 +279,7 @@ class IdentityJobsTest {
     fun fetchesTheDiscoveryDocumentOfTheEnvironment() {
         val wiring = wiring()
         val base = server.url("/").toString()
-        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
-            JSONObject(mapOf(
-                "issuer" to base,
-                "authorization_endpoint" to "${base}authorize",
-                "token_endpoint" to "${base}token",
-                "jwks_uri" to "${base}jwks",
-                "response_types_supported" to listOf("code"),
-                "subject_types_supported" to listOf("public"),
-                "id_token_signing_alg_values_supported" to listOf("RS256"),
-            )).toString(),
-        ))
+        server.enqueue(discoveryDocument())
         server.enqueue(MockResponse().setResponseCode(404))
         val client = wiring.component.configurationClient()
 
@@ -296,6 +290,59 @@ class IdentityJobsTest {
         val failure = runCatching { pumping { client.fetchConfiguration(wiring.environment.authUrl) } }.exceptionOrNull()
         assertSame(LoginFlowError.NetworkError, failure)
         assertEquals("Mobile Login Steps", wiring.logger.events.single().message)
+    }
+
+    private fun discoveryDocument(): MockResponse {
+        val base = server.url("/").toString()
+        return MockResponse().setHeader("Content-Type", "application/json").setBody(
+            JSONObject(mapOf(
+                "issuer" to base,
+                "authorization_endpoint" to "${base}authorize",
+                "token_endpoint" to "${base}token",
+                "jwks_uri" to "${base}jwks",
+                "response_types_supported" to listOf("code"),
+                "subject_types_supported" to listOf("public"),
+                "id_token_signing_alg_values_supported" to listOf("RS256"),
+            )).toString(),
+        )
+    }
+
+    @Test
+    fun signInOpensTheEnvironmentsAuthorizationPageAndMigrationAsksForAHint() {
+        // AppAuth opens the page in a browser, so the device gets one
+        val browser = android.content.ComponentName("com.example.browser", "com.example.browser.Main")
+        shadowOf(context.packageManager).run {
+            installPackage(android.content.pm.PackageInfo().apply {
+                packageName = browser.packageName
+                signatures = arrayOf(android.content.pm.Signature("0102"))
+            })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
+                addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+                addCategory(android.content.Intent.CATEGORY_DEFAULT)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
+        }
+        val wiring = wiring()
+        val auth = wiring.get(AuthManager::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        server.enqueue(discoveryDocument())
+        pumping { auth.showAuthorization(activity, "me@example.com", null) }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AppAuthManager.REQUEST_CODE_AUTHORIZATION, started.requestCode)
+        val request = started.intent.getStringExtra("authRequest")!!
+        assertTrue(request, request.contains("me@example.com") && request.contains("${server.url("/")}authorize".replace("/", "\\/")))
+
+        server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"hint":"h1"}"""))
+        server.enqueue(MockResponse().setResponseCode(401))
+        assertEquals("h1", pumping { auth.getMigrationHint("legacy", "me@example.com", "pw") })
+        val hintRequest = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertEquals("/api/v1/compat/preauth", hintRequest.path)
+        assertEquals("legacy", hintRequest.getHeader("Authorization"))
+        assertEquals("pw", JSONObject(hintRequest.body.readUtf8()).getString("password"))
+        assertNull(pumping { auth.getMigrationHint("legacy", "me@example.com", "wrong") })
     }
 
     @Test
