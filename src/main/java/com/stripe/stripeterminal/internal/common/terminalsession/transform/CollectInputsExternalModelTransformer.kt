@@ -61,7 +61,6 @@ internal class CollectInputsExternalModelTransformer {
                         null,
                     )
                 }
-                // Built with the same "email" title as the email branch.
                 Input.InputType.TEXT -> {
                     CollectInputsSignatureOutcome(
                         true,
