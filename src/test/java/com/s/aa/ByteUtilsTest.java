@@ -2,7 +2,6 @@ package com.s.aa;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import com.s.ad.ParcelBuilder;
 
@@ -41,13 +40,5 @@ public class ByteUtilsTest {
         assertEquals(";4761739001010010=2512?", new String(framed, StandardCharsets.US_ASCII));
         byte[] open = ParcelBuilder.decodeBytes(";123D45".getBytes(StandardCharsets.US_ASCII));
         assertEquals(";123=45?", new String(open, StandardCharsets.US_ASCII));
-    }
-
-    @Test
-    public void textOutputNeedsTheStrippedTables() {
-        // The format string and the overflow message come from emptied tables
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> ByteUtils.formatBytes(hex("01")));
-        assertThrows(StringIndexOutOfBoundsException.class,
-                () -> ByteUtils.copyBytes(new byte[4], new byte[2], 0, 0, 4));
     }
 }

@@ -3,10 +3,7 @@ package com.s.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
-import com.sylatix.terminalsdk.emv.Tag;
-import com.sylatix.terminalsdk.iso8825.BerTlv;
 import com.sylatix.terminalsdk.objects.DiscretionaryData;
 import com.sylatix.terminalsdk.objects.ErrorIndication;
 import com.sylatix.terminalsdk.objects.OutcomeParameterSet;
@@ -50,15 +47,5 @@ public class OutcomeMappingTest {
         OutcomeData declined = factory.process(bare, null).getMessage().getData();
         assertEquals(OutcomeParameterSet.Status.DECLINED, declined.getStatus());
         assertNull(declined.getAdditionalInfo());
-    }
-
-    @Test
-    public void partsResolvedByStrippedNamesFail() {
-        // A TLV record reads its parts through class and method names from an emptied table
-        ReaderOutcome withRecord = new ReaderOutcome(new OutcomeParameterSet(OutcomeParameterSet.Status.APPROVED), null,
-                Collections.singletonList(new BerTlv(new Tag(new byte[]{0x5A}), new byte[]{0x47})));
-        assertThrows(ClassNotFoundException.class, () -> factory.process(withRecord, null));
-        // Any marker but null is refused with a message from an emptied table
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> PaymentFactoryDefaults.processDefault(factory, "marker"));
     }
 }

@@ -3,7 +3,6 @@ package com.s.emv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
 import com.app.transaction.TransactionContext;
 
@@ -51,12 +50,5 @@ public class ApplicationSelectorTest {
         assertEquals(1, ApplicationSelector.nibbleOf(master.get(0)));
         assertEquals(15, ApplicationSelector.nibbleOf(visa.get(0)));
         assertEquals(15, ApplicationSelector.nibbleOf(null));
-    }
-
-    @Test
-    public void matchingAndNamingNeedTheStrippedTables() {
-        List<TlvEntry> visa = Collections.singletonList(entry(0x4F, 0xA0, 0, 0, 0, 0x03, 0x10, 0x10));
-        // The AID is named through a class and method from an emptied table
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> ApplicationSelector.buildCipher(visa, new byte[0]));
     }
 }

@@ -19,7 +19,6 @@ import com.stripe.sentry.http.ErrorReporter
 import okio.ByteString.Companion.encodeUtf8
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,26 +44,6 @@ class CotsServiceTest {
         }, Context.BIND_AUTO_CREATE)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return rpc!!
-    }
-
-    @Test
-    fun boundServiceRoutesAnRpcAndStopsWhereTheRegistryTableIsMissing() {
-        val rpc = bind()
-        assertNotNull(rpc)
-        val replies = mutableListOf<ByteArray>()
-        val request = RpcRequest(id = 7, service = "COTS_SERVICE", method = "getStatus", content = "{}".encodeUtf8())
-
-        // The service holds no COTS methods, so the handler refuses the method; the refusal is
-        // reported through classes of the registry, whose table is not in the tree.
-        val error = assertThrows(ClassNotFoundException::class.java) {
-            rpc.makeRequest(request.encode(), object : AidlRpcListener.Stub() {
-                override fun onComplete(response: ByteArray) {
-                    replies += response
-                }
-            })
-        }
-        assertEquals(true, error.message!!.startsWith("class table entry"))
-        assertEquals(0, replies.size)
     }
 
     @Test
@@ -108,12 +87,11 @@ class CotsServiceTest {
     }
 
     @Test
-    fun updateListenersAreAcceptedAndUnknownServicesFailOnTheMissingRegistry() {
+    fun boundServiceAcceptsUpdateListeners() {
         val rpc = bind()
         rpc.setUpdateListener("COTS_SERVICE", object : AidlRpcUpdateListener.Stub() {
             override fun onUpdate(update: ByteArray) {}
         })
         rpc.clearUpdateListener("COTS_SERVICE")
-        assertThrows(ClassNotFoundException::class.java) { rpc.clearUpdateListener("OTHER") }
     }
 }

@@ -2,7 +2,6 @@ package com.sylatix.terminalsdk.internal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -24,18 +23,5 @@ public class ApduResponseTest {
         ApduResponse tooShort = new ApduResponse(new byte[]{(byte) 0x90});
         assertFalse(tooShort.isSuccess());
         assertArrayEquals(new byte[2], tooShort.getStatusBytes());
-    }
-
-    @Test
-    public void statusWordNeedsTheStrippedNameTable() {
-        ApduResponse response = new ApduResponse(new byte[]{(byte) 0x90, 0x00});
-        assertThrows(ArrayIndexOutOfBoundsException.class, response::getStatusWord);
-    }
-
-    @Test
-    public void decryptingStreamNeedsTheStrippedNameTable() throws Exception {
-        BlockCipherInputStream stream = new BlockCipherInputStream(
-                new java.io.ByteArrayInputStream(new byte[16]), new int[]{0x01234567, 0x89ABCDEF}, new byte[8], 16, true, 2);
-        assertThrows(ArrayIndexOutOfBoundsException.class, stream::read);
     }
 }
