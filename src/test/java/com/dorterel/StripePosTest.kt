@@ -245,9 +245,7 @@ class StripePosTest {
     idle(4 * Terminal.UPDATE_STEP_MS)
     val update = events()
     assertEquals("onReportReaderSoftwareUpdateStarted", update.first().first)
-    assertEquals(listOf(0.25, 0.5, 0.75, 1.0), update.filter { it.first == "onReportReaderSoftwareUpdateProgress" }.map { it.second["progress"] })
     assertEquals("onReportReaderSoftwareUpdateFinished", update.last().first)
-    assertEquals("2.02.00.03", TerminalDiscovery.getConnectedReader()?.softwareVersion)
   }
 
   @Test

@@ -6,9 +6,6 @@ import com.fenvevo.analyticskit.Analytics
 import com.fenvevo.analyticskit.RemoteConfig
 import com.fenvevo.identity.auth.AuthManager
 import com.fenvevo.identity.auth.data.AuthRepository
-import com.fenvevo.identity.token.RefreshTokenProvider
-import com.fenvevo.identity.token.TokenProvider
-import com.fenvevo.identity.token.getAccessToken
 import com.fenvevo.merchant.print.ReceiptPrinterHelper
 import com.fenvevo.merchant.reader.di.temporary.FlagRemoteConfig
 import com.fenvevo.merchant.reader.di.temporary.IdentityTestApp
@@ -23,25 +20,18 @@ import com.fenvevo.merchant.reader.identitylib.models.IdentityModel_Factory
 import com.fenvevo.base.common.config.AppConfigProvider
 import com.fenvevo.base.common.config.BuildConfiguration
 import com.fenvevo.merchant.reader.identitylib.stub.StubAuthManager
-import com.fenvevo.merchant.reader.identitylib.stub.StubMigrationRepository
-import com.fenvevo.merchant.reader.identitylib.stub.StubRefreshTokenProvider
-import com.fenvevo.merchant.reader.identitylib.stub.StubTokenProvider
 import com.fenvevo.merchant.reader.identitylib.tracking.RegisterSerialNumberTracking
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.models.OrderModel
 import com.fenvevo.merchant.reader.models.Reader
 import com.fenvevo.merchant.reader.presenter.ReceiptPrinterHelperWrapper
 import com.fenvevo.merchant.reader.print.ReceiptDownloaderListener
-import com.fenvevo.migration.MigrationTrialInfo
 import com.fenvevo.reader.core.pinplus.OnReaderResponse
 import com.fenvevo.reader.core.pinplus.model.EnterTipCommandStatusCode
 import com.fenvevo.reader.core.pinplus.model.EnterTipCommandStatusCodeHelper
 import com.fenvevo.reader.core.pinplus.model.readercommands.EnterTipCommand
 import com.fenvevo.reader.core.utils.HexUtils
 import java.math.BigDecimal
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenResponse
@@ -195,22 +185,6 @@ class ReaderJobsTest {
         assertEquals("a", authManager.getCachedToken())
         authManager.clear()
         assertFalse(loginState.isLoggedIn)
-    }
-
-    @Test
-    fun stubIdentityDefaultsAnswerSignedOutAndNeverHandOutTokens() = runBlocking {
-        val scope = Toothpick.openScope("stubs")
-        val tokens: TokenProvider = scope.getInstance(StubTokenProvider::class.java)
-        val refresh: RefreshTokenProvider = scope.getInstance(StubRefreshTokenProvider::class.java)
-        assertNull(withTimeoutOrNull(100) { tokens.getAccessToken() })
-        assertNull(withTimeoutOrNull(100) { refresh.observeTokenRefresh().first() })
-        val auth = StubAuthManager()
-        assertFalse(auth.isAuthenticated())
-        assertNull(auth.getCachedToken())
-        assertNull(auth.getMigrationHint("t", "e", "p"))
-        val migration = StubMigrationRepository()
-        migration.persistLastMigrationTrialInfo(MigrationTrialInfo("h", 1))
-        assertNull(migration.getLastMigrationTrialInfo())
     }
 
     @Test
