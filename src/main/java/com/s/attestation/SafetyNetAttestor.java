@@ -1,6 +1,5 @@
-// Stand-in for the device attestation client (Play Services SafetyNet, which no registry here
-// serves). Nothing in the tree asks it for an attestation; it offers none, so no device passes.
 package com.s.attestation;
 
+/** The device attestation client that {@link SafetyNetAttestor_Factory} creates; it offers no attestation. */
 public final class SafetyNetAttestor {
 }

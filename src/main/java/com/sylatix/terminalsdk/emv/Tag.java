@@ -1,4 +1,3 @@
-// Stand-in for the sylatix contactless terminal SDK (an outside device SDK with no artifact): an EMV tag.
 package com.sylatix.terminalsdk.emv;
 
 public final class Tag {

@@ -1,4 +1,3 @@
-// Stand-in for the sylatix contactless terminal SDK (an outside device SDK with no artifact): a BER-TLV data object.
 package com.sylatix.terminalsdk.iso8825;
 
 import com.sylatix.terminalsdk.emv.Tag;

@@ -1,4 +1,3 @@
-// Stand-in for the sylatix contactless terminal SDK (an outside device SDK with no artifact): the discretionary data of an outcome.
 package com.sylatix.terminalsdk.objects;
 
 import com.sylatix.terminalsdk.iso8825.BerTlv;

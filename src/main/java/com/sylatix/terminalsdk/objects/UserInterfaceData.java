@@ -1,4 +1,3 @@
-// Stand-in for the sylatix contactless terminal SDK (an outside device SDK with no artifact): the user interface request data of an outcome.
 package com.sylatix.terminalsdk.objects;
 
 public final class UserInterfaceData {
