@@ -1,10 +1,12 @@
-// Stand-in for the card reader hardware side of the Stripe Terminal SDK (reader, discovery, update
-// installer and settings reader): no reader is attached, so it only keeps the state the SDK sets.
-package com.stripe.core.hardware
+package com.stripe.stripeterminal.internal.common
 
+import com.stripe.core.hardware.DiscoveryController
+import com.stripe.core.hardware.ReaderConfiguration
+import com.stripe.core.hardware.ReaderController
 import com.stripe.core.hardware.updates.ReaderConfigurationUpdateController
 import com.stripe.core.readerupdate.UpdateInstaller
 
+/** The card reader hardware for the handlers under test: no reader is attached; it keeps the state they set. */
 class DetachedReader : ReaderController, DiscoveryController, ReaderConfigurationUpdateController {
 
     var enabledFor: ReaderConfiguration? = null

@@ -1,8 +1,6 @@
 package com.stripe.stripeterminal.internal.common
 
 import com.neovisionaries.i18n.CurrencyCode
-import com.stripe.core.hardware.DetachedReader
-import com.stripe.core.hardware.DetachedUpdateInstaller
 import com.stripe.core.hardware.ReaderConfiguration
 import com.stripe.core.readerupdate.UpdateState
 import com.stripe.core.readerupdate.UpdateSummary
