@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.os.Parcel;
 import java.io.IOException;
 import ly.img.android.IMGLY;
 import ly.img.android.pesdk.backend.model.config.BlendModeAsset;
@@ -56,6 +57,21 @@ public class SdkInitTest {
             assets.getAssetMap(ImageStickerAsset.class).get("imgly_sticker_shapes_badge_01").getOptionMode());
         assertEquals(61, assets.getAssetMap(LutColorFilterAsset.class).getSize());
         assertEquals(ly.img.android.pesdk.ui.R.style.Theme_Imgly, settings.getSettingsModel(UiConfigTheme.class).getTheme());
+    }
+
+    @Test
+    public void settingsListReadFromAParcelRegistersTheAssets() {
+        Parcel parcel = Parcel.obtain();
+        new SettingsList().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        SettingsList settings = SettingsList.CREATOR.createFromParcel(parcel);
+
+        AssetConfig assets = settings.getSettingsModel(AssetConfig.class);
+        assertEquals(58, assets.getAssetMap(FontAsset.class).getSize());
+        assertEquals(78, assets.getAssetMap(ImageStickerAsset.class).getSize());
+        assertEquals(5, assets.getAssetMap(FrameAsset.class).getSize());
+        assertEquals(61, assets.getAssetMap(LutColorFilterAsset.class).getSize());
     }
 
     @Test

@@ -4,8 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Holds every settings and state model of one editor session. A new list runs the SDK's module
- * init (ly.img.internal.sdk_init.SDK_INIT) with itself, which registers the default assets.
+ * Holds every settings and state model of one editor session. A new list, and one read from a
+ * parcel, runs the SDK's module init (ly.img.internal.sdk_init.SDK_INIT) with itself, which
+ * registers the default assets.
  */
 class SettingsList private constructor(parcel: Parcel?) : SettingsHolderInterface, Parcelable {
 
@@ -25,11 +26,9 @@ class SettingsList private constructor(parcel: Parcel?) : SettingsHolderInterfac
                 models[it.javaClass] = it
             }
         }
-        if (parcel == null) {
-            Class.forName("ly.img.internal.sdk_init.SDK_INIT")
-                .getMethod("init", Any::class.java)
-                .invoke(null, this)
-        }
+        Class.forName("ly.img.internal.sdk_init.SDK_INIT")
+            .getMethod("init", Any::class.java)
+            .invoke(null, this)
     }
 
     @Synchronized
