@@ -5,18 +5,26 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 
-/** A FrameLayout of the editor UI; attached to a window it takes the StateHandler of its context. */
+/**
+ * A FrameLayout of the editor UI; attached to a window it takes the StateHandler of its context and
+ * calls onAttachedToUI once per StateHandler.
+ */
 open class ImgLyUIFrameContainer(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {
 
     private var handler: StateHandler? = null
+    private var attachedTo: StateHandler? = null
 
     val stateHandler: StateHandler
         get() = handler ?: StateHandler.findInViewContext(context).also { handler = it }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        onAttachedToUI(stateHandler)
+        val stateHandler = stateHandler
+        if (attachedTo !== stateHandler) {
+            attachedTo = stateHandler
+            onAttachedToUI(stateHandler)
+        }
     }
 
     open fun onAttachedToUI(stateHandler: StateHandler?) {}
