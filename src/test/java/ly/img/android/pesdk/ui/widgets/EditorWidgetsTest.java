@@ -16,10 +16,12 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +77,15 @@ public class EditorWidgetsTest {
         ViewGroup titleBox = titleBar.findViewById(R.id.actionBarTitleBox);
         assertEquals(1, titleBox.getChildCount());
         assertEquals(View.INVISIBLE, titleBox.getChildAt(0).getVisibility());
+        // detached and attached again, it keeps its one placeholder and listener
+        activity.setContentView(new View(activity));
+        activity.setContentView(titleBar);
+        assertEquals(1, titleBox.getChildCount());
 
         // opening a tool shows its registered title
         SDK_INIT_UI_STATE.init();
         context.getStateHandler().get(UiStateMenu.class).openTool("imgly_tool_frame");
+        assertEquals(1, titleBox.getChildCount());
         TextView title = (TextView) titleBox.getChildAt(0);
         assertEquals("Options", title.getText().toString());
         assertEquals(View.VISIBLE, title.getVisibility());
@@ -105,6 +112,12 @@ public class EditorWidgetsTest {
         assertSame(holder, tabBar.getTabContentHolder());
         ViewGroup row = ((HorizontalListView) tabBar.findViewById(R.id.tabList)).getItemContainer();
         assertEquals("Stickers", ((TextView) row.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void trimPanelLayoutHoldsThePlayPauseToggle() {
+        View panel = LayoutInflater.from(context).inflate(ly.img.android.pesdk.ui.video_trim.R.layout.imgly_panel_tool_video_trim, null);
+        assertTrue(panel.findViewById(ly.img.android.pesdk.ui.video_trim.R.id.playPauseToggle) instanceof ToggleButton);
     }
 
     @Test
