@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader
 
 import android.app.Activity
+import android.content.SharedPreferences
 import android.os.Bundle
 import com.fenvevo.analyticskit.Analytics
 import com.fenvevo.analyticskit.RemoteConfig
@@ -13,6 +14,7 @@ import com.fenvevo.merchant.print.ReceiptPrinterHelper
 import com.fenvevo.merchant.reader.di.temporary.FlagRemoteConfig
 import com.fenvevo.merchant.reader.di.temporary.IdentityTestApp
 import com.fenvevo.merchant.reader.di.temporary.IdentityWiring
+import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatureFlag
 import com.fenvevo.merchant.reader.identitylib.authlogin.IdentityAuthLoginFeatureFlag_Factory
 import com.fenvevo.merchant.reader.identitylib.helpers.UserLoginStateProvider
 import com.fenvevo.merchant.reader.identitylib.managers.IdentityPreferencesManager
@@ -87,16 +89,25 @@ class ReaderJobsTest {
         }
     }
 
+    /** What the reader's factories ask for and no factory makes: preferences, flags, the session and one IdentityModel. */
+    private fun readerModule(authManager: AuthManager, remoteConfig: RemoteConfig = RemoteConfig()) = object : Module() {
+        init {
+            val prefs = IdentityPreferencesManager(preferences)
+            val config = AppConfigProvider(BuildConfiguration(context.packageName, false, true, "live", true))
+            bind(SharedPreferences::class.java).toInstance(preferences)
+            bind(RemoteConfig::class.java).toInstance(remoteConfig)
+            bind(IdentityPreferencesManager::class.java).toInstance(prefs)
+            bind(IdentityAuthLoginFeatureFlag::class.java).toInstance(IdentityAuthLoginFeatureFlag(config, remoteConfig, prefs))
+            bind(AuthManager::class.java).toInstance(authManager)
+            bind(IdentityModel::class.java).singletonInScope()
+        }
+    }
+
     private fun tipHelper(remoteConfig: RemoteConfig, readerType: Reader.Type?, currency: String = "EUR"): TipOnCardReaderHelper {
-        val readerPreferences = ReaderPreferencesManager(preferences).apply { savedReaderType = readerType }
         val scope = Toothpick.openScope("tip-$currency-$readerType-${remoteConfig.boolForIdentifier("tip_on_solo")}")
-        scope.installModules(object : Module() {
-            init {
-                bind(ReaderPreferencesManager::class.java).toInstance(readerPreferences)
-                bind(RemoteConfig::class.java).toInstance(remoteConfig)
-                bind(IdentityModel::class.java).toInstance(identityModel(StubAuthManager(), currency))
-            }
-        })
+        scope.installModules(readerModule(StubAuthManager(), remoteConfig))
+        scope.getInstance(ReaderPreferencesManager::class.java).savedReaderType = readerType
+        scope.getInstance(IdentityModel::class.java).serverCurrencyCode = currency
         return scope.getInstance(TipOnCardReaderHelper::class.java)
     }
 
@@ -180,9 +191,7 @@ class ReaderJobsTest {
         val wiring = IdentityWiring(context)
         val authManager = wiring.get(AuthManager::class.java)
         val scope = Toothpick.openScope("login")
-        scope.installModules(object : Module() {
-            init { bind(IdentityModel::class.java).toInstance(identityModel(authManager)) }
-        })
+        scope.installModules(readerModule(authManager))
         val loginState = scope.getInstance(UserLoginStateProvider::class.java)
         assertFalse(loginState.isLoggedIn)
 
