@@ -48,7 +48,7 @@ class ToothpickSDKBaseCommonModuleTest {
         assertEquals("live", handler.environmentName)
         assertEquals("http://127.0.0.1:8080/api/api/0.1/", handler.apiBaseUrl)
         assertEquals("http://127.0.0.1:8080/api/", handler.apiTriangleUrl)
-        assertEquals("http://127.0.0.1:8080/auth/", handler.authUrl)
+        assertEquals("https://127.0.0.1:8080/auth/", handler.authUrl)
         assertEquals("127.0.0.1", handler.cardHost)
         assertTrue(handler.secureGrpcConnection)
         assertEquals(listOf("http://127.0.0.1:8080/dashboard/"), handler.cookieAuthWhiteListedUrls.toList())
