@@ -103,6 +103,16 @@ class OfflineForwardingTest {
     }
 
     @Test
+    fun undecodableAnswerEndsTheTraceAsADecodingError() {
+        listOf("<html>busy</html>", """{"id":{}}""", "null").forEach { body ->
+            answer = body
+            val error = assertThrows(TerminalException::class.java) { forward(PaymentIntentRequestType.CREATE_PAYMENT_INTENT) }
+            assertEquals(TerminalException.TerminalErrorCode.STRIPE_API_RESPONSE_DECODING_ERROR, error.errorCode)
+        }
+        assertEquals(3, lines.count { it.startsWith("TraceLogger: offline.CREATE_PAYMENT_INTENT error") })
+    }
+
+    @Test
     fun activeReaderConfigIsOnlyPublishedOnceAReaderIsSet() {
         val config = OfflineConfigPb.ReaderOfflineConfigPb(enabled = true, max_transaction_amount = 10_000)
         runBlocking {

@@ -54,8 +54,13 @@ internal abstract class OfflineRestService(
             client.newCall(request).execute().use { response ->
                 val json = response.body?.string().orEmpty()
                 if (response.isSuccessful) {
-                    val parsed = moshi.adapter(responseClass).fromJson(json)
-                        ?: throw TerminalException(TerminalErrorCode.STRIPE_API_RESPONSE_DECODING_ERROR, "Empty response")
+                    val decoded = runCatching { moshi.adapter(responseClass).fromJson(json) }
+                    val parsed = decoded.getOrNull() ?: run {
+                        val failure = decoded.exceptionOrNull()?.toString() ?: "Empty response"
+                        traceLogger.endTraceWithErrorMessage(trace, failure)
+                        logger.log(scope, failure)
+                        throw TerminalException(TerminalErrorCode.STRIPE_API_RESPONSE_DECODING_ERROR, failure, decoded.exceptionOrNull())
+                    }
                     traceLogger.endTraceWithSuccess(trace, null, null)
                     logger.log(scope, "success")
                     RestResponse.Success(parsed)
