@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import androidx.lifecycle.Lifecycle;
 import com.facebook.react.ReactApplication;
@@ -52,6 +54,21 @@ public class AppStartTest {
         PromiseImpl promise = new PromiseImpl();
         catalyst.callNativeMethod("AppInfo", "activitiesExist", promise);
         assertEquals(Boolean.TRUE, promise.getValue());
+    }
+
+    @Test
+    public void withTheSplashScreenApiOnTheAppStartsTheSame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("com.alrolio.usesplashscreenapi", 1);
+
+        MainActivity activity = (MainActivity) StartApp.launch().get();
+
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        ReactContext context = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        assertSame(activity, context.getCurrentActivity());
+        // the system splash stands in for the fallback layout
+        assertEquals(0, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
