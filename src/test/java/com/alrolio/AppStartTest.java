@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import androidx.lifecycle.Lifecycle;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.CatalystInstance;
@@ -69,6 +70,25 @@ public class AppStartTest {
         assertSame(activity, context.getCurrentActivity());
         // the system splash stands in for the fallback layout
         assertEquals(0, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void aRotationKeepsTheActivityAndBroadcastsTheNewConfiguration() throws Exception {
+        ActivityController<?> controller = StartApp.launch();
+        MainActivity activity = (MainActivity) controller.get();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+
+        assertSame(activity, controller.get());
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        List<Intent> sent = new java.util.ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("onConfigurationChanged".equals(intent.getAction())) sent.add(intent);
+        }
+        assertEquals(1, sent.size());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE,
+                sent.get(0).getParcelableExtra("newConfig", Configuration.class).orientation);
     }
 
     @Test
