@@ -13,13 +13,13 @@ import wix.com.mediamanager.newupload.RNUploadItemViewManager;
 import wix.com.mediamanager.newupload.RNViewfinderViewManager;
 
 /**
- * Registers the media manager's views: the upload item ("UploadItemViewV2") and the camera
- * viewfinder ("RNViewfinderView").
+ * Registers the media manager's module ("RNMediaManager", which opens the camera) and views: the
+ * upload item ("UploadItemViewV2") and the camera viewfinder ("RNViewfinderView").
  */
 public class RNMediaManagerPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return Collections.<NativeModule>singletonList(new RNMediaManagerModule(reactContext));
     }
 
     @Override

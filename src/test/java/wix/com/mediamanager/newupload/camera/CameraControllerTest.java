@@ -47,7 +47,7 @@ public class CameraControllerTest {
     }
 
     /** What the camera hands its listeners when a picture was taken. */
-    private void cameraDeliversPicture(int width, int height) throws Exception {
+    static void cameraDeliversPicture(CameraController controller, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
@@ -74,7 +74,7 @@ public class CameraControllerTest {
         recordButton.performClick();
         assertEquals(View.VISIBLE, controller.getChildAt(1).getVisibility());
         assertEquals(View.VISIBLE, retake.getVisibility());
-        cameraDeliversPicture(64, 48);
+        cameraDeliversPicture(controller, 64, 48);
 
         // the second tap on the record button (now the done button) saves the picture
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
