@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import androidx.lifecycle.Lifecycle;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.CatalystInstance;
@@ -52,6 +55,40 @@ public class AppStartTest {
         PromiseImpl promise = new PromiseImpl();
         catalyst.callNativeMethod("AppInfo", "activitiesExist", promise);
         assertEquals(Boolean.TRUE, promise.getValue());
+    }
+
+    @Test
+    public void withTheSplashScreenApiOnTheAppStartsTheSame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("com.alrolio.usesplashscreenapi", 1);
+
+        MainActivity activity = (MainActivity) StartApp.launch().get();
+
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        ReactContext context = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        assertSame(activity, context.getCurrentActivity());
+        // the system splash stands in for the fallback layout
+        assertEquals(0, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void aRotationKeepsTheActivityAndBroadcastsTheNewConfiguration() throws Exception {
+        ActivityController<?> controller = StartApp.launch();
+        MainActivity activity = (MainActivity) controller.get();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+
+        assertSame(activity, controller.get());
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+        List<Intent> sent = new java.util.ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("onConfigurationChanged".equals(intent.getAction())) sent.add(intent);
+        }
+        assertEquals(1, sent.size());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE,
+                sent.get(0).getParcelableExtra("newConfig", Configuration.class).orientation);
     }
 
     @Test
