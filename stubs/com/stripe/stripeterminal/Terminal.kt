@@ -1,6 +1,6 @@
 // Stand-in for the Stripe Terminal SDK facade (com.stripe.stripeterminal.Terminal) with its reader and network side:
 // it simulates one Bluetooth reader and Stripe's payment intent API in memory on this machine (no network, no
-// Bluetooth). Discovery finds the reader, connecting asks the app's ConnectionTokenProvider for a token, the reader
+// Bluetooth). A Bluetooth scan finds the reader, connecting asks the app's ConnectionTokenProvider for a token, the reader
 // offers one software update, and payment intents created here move through their statuses as the calls ask.
 // Work is done on the main looper after short delays, as a reader and a server answer later.
 package com.stripe.stripeterminal
@@ -25,6 +25,7 @@ import com.stripe.stripeterminal.external.models.ConnectionStatus
 import com.stripe.stripeterminal.external.models.ConnectionTokenException
 import com.stripe.stripeterminal.external.models.DeviceType
 import com.stripe.stripeterminal.external.models.DiscoveryConfiguration
+import com.stripe.stripeterminal.external.models.DiscoveryMethod
 import com.stripe.stripeterminal.external.models.PaymentIntent
 import com.stripe.stripeterminal.external.models.PaymentIntentParameters
 import com.stripe.stripeterminal.external.models.PaymentIntentStatus
@@ -107,7 +108,9 @@ class Terminal private constructor(
         }
         val task = Task { callback.onSuccess() }
         discovery = task
-        task.later(DISCOVERY_MS) { discoveryListener.onUpdateDiscoveredReaders(listOf(simulatedReader)) }
+        // the simulated reader is a Bluetooth reader: other discovery methods find none
+        val found = if (config.discoveryMethod == DiscoveryMethod.BLUETOOTH_SCAN) listOf(simulatedReader) else emptyList()
+        task.later(DISCOVERY_MS) { discoveryListener.onUpdateDiscoveredReaders(found) }
         return task
     }
 
@@ -191,7 +194,7 @@ class Terminal private constructor(
         }
         val id = "pi_sim_${paymentIntents.size + 1}"
         val intent = PaymentIntent(id, "${id}_secret_${Integer.toHexString(id.hashCode())}", params.amount,
-            params.currency.lowercase(), params.captureMethod)
+            params.currency.lowercase(), params.captureMethod, params.statementDescriptor)
         paymentIntents[intent.clientSecret] = intent
         callback.onSuccess(intent)
     }
@@ -243,7 +246,7 @@ class Terminal private constructor(
         handler.postDelayed({
             intent.charges = listOf(
                 Charge("ch_sim_${intent.id}", intent.amount, intent.currency, "succeeded",
-                    PaymentMethodDetails(PaymentMethodType.CARD_PRESENT), "SIMULATED")
+                    PaymentMethodDetails(PaymentMethodType.CARD_PRESENT), intent.statementDescriptor)
             )
             intent.status = if (intent.captureMethod == CaptureMethod.Manual) {
                 PaymentIntentStatus.REQUIRES_CAPTURE

@@ -33,7 +33,7 @@ object TerminalDiscovery : DiscoveryListener {
       DiscoveryMode.INTERNET -> DiscoveryMethod.INTERNET
       else -> DiscoveryMethod.BLUETOOTH_SCAN
     }
-    discoveryTask = Terminal.getInstance().discoverReaders(
+    val task = Terminal.getInstance().discoverReaders(
       DiscoveryConfiguration(discoveryMethod = method),
       this,
       object : Callback {
@@ -44,6 +44,8 @@ object TerminalDiscovery : DiscoveryListener {
         }
       }
     )
+    // a scan refused while another runs comes back completed: the running scan keeps its handle
+    if (!task.isCompleted) discoveryTask = task
   }
 
   override fun onUpdateDiscoveredReaders(readers: List<Reader>) {
@@ -66,9 +68,14 @@ object TerminalDiscovery : DiscoveryListener {
   fun connectReader(serialNumber: String) {
     val reader = discoveredReaders.firstOrNull { it.serialNumber == serialNumber }
       ?: return DiscoveryEmitter.onReaderConnectionFailed(LocalErrors.OTHER, "Reader $serialNumber was not discovered")
+    val locationId = try {
+      APIClient.locationId
+    } catch (e: UninitializedPropertyAccessException) {
+      return DiscoveryEmitter.onReaderConnectionFailed(LocalErrors.INVALID_LOCATION_ID_PARAMETER, "No location id was set")
+    }
     Terminal.getInstance().connectBluetoothReader(
       reader,
-      ConnectionConfiguration(APIClient.locationId),
+      ConnectionConfiguration(locationId),
       TerminalEvents,
       object : ReaderCallback {
         override fun onSuccess(reader: Reader) {

@@ -79,10 +79,10 @@ class StripePosTest {
     return events().last()
   }
 
-  private fun createIntent(amount: Long, currency: String): PaymentIntent {
+  private fun createIntent(amount: Long, currency: String, descriptor: String? = null): PaymentIntent {
     var created: PaymentIntent? = null
     Terminal.getInstance().createPaymentIntent(
-      PaymentIntentParameters(amount, currency, CaptureMethod.Manual),
+      PaymentIntentParameters(amount, currency, CaptureMethod.Manual, statementDescriptor = descriptor),
       object : PaymentIntentCallback {
         override fun onSuccess(paymentIntent: PaymentIntent) { created = paymentIntent }
         override fun onFailure(e: TerminalException) = throw e
@@ -259,5 +259,51 @@ class StripePosTest {
       listOf("onSwitchPaymentStep" to mapOf("step" to "RETRIEVE_PAYMENT", "error" to mapOf("code" to 1100.0, "message" to "N/A"))),
       events())
     assertNotNull(catalyst.getNativeModule("StripePos"))
+  }
+
+  @Test
+  fun aSecondScanIsRefusedAndTheRunningOneStaysCancelable() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*discoveryPermissions)
+    js("initialize")
+    js("discoverReaders", "bluetooth")
+    js("discoverReaders", "bluetooth")
+    assertEquals("onDiscoveryFailed" to 3010.0, events().last().let { it.first to it.second["code"] })
+    js("cancelDiscovery")
+    assertEquals(listOf("onDiscoveryCanceled"), names())
+    js("discoverReaders", "bluetooth")
+    idle(Terminal.DISCOVERY_MS)
+    assertEquals(listOf("onPerformDiscovery", "onReaderDiscovered"), names())
+  }
+
+  @Test
+  fun connectingBeforeAnyAccountReportsAnInvalidLocation() {
+    APIClient::class.java.getDeclaredField("locationId").set(null, null) // a new process: no account set yet
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*discoveryPermissions)
+    js("initialize")
+    js("discoverReaders", "bluetooth")
+    idle(Terminal.DISCOVERY_MS)
+    events()
+    js("connectReader", "SIM-M2-0001")
+    assertEquals(listOf("onConnectionFailed" to mapOf("code" to 1910.0, "message" to "No location id was set")), events())
+  }
+
+  @Test
+  fun onlyABluetoothScanFindsTheReaderAndTheChargeCarriesTheIntentsDescriptor() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*discoveryPermissions)
+    js("initialize")
+    js("discoverReaders", "internet")
+    idle(Terminal.DISCOVERY_MS)
+    assertEquals(emptyList<Any>(), events().last().second["readers"])
+    js("cancelDiscovery")
+
+    connect()
+    val intent = createIntent(500, "usd", "PERKY SHOP")
+    js("startPaymentFlow", intent.clientSecret)
+    idle(Terminal.API_MS)
+    idle(Terminal.CARD_MS)
+    idle(Terminal.API_MS)
+    @Suppress("UNCHECKED_CAST")
+    val charge = (events().last().second["paymentIntentCharges"] as List<Map<String, Any?>>).single()
+    assertEquals("PERKY SHOP", charge["calculatedStatementDescriptor"])
   }
 }

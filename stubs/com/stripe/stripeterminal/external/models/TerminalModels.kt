@@ -17,6 +17,7 @@ class PaymentIntent internal constructor(
     val amount: Long,
     val currency: String,
     val captureMethod: CaptureMethod,
+    val statementDescriptor: String?,
 ) {
     var status: PaymentIntentStatus = PaymentIntentStatus.REQUIRES_PAYMENT_METHOD
         internal set
