@@ -165,6 +165,15 @@ public class RNChimeModuleTest {
     }
 
     @Test
+    public void aDeviceAddedToTheSystemReachesJavaScriptWithTheNewList() {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).setOutputDevices(List.of(device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER)));
+        String id = createSession();
+        shadowOf(audioManager).addOutputDevice(device(AudioDeviceInfo.TYPE_WIRED_HEADSET), true);
+        assertEquals(List.of("RNChime.onAudioDeviceChanged {meetingSessionId=" + id + ", devices=[{label=robolectric, type=3.0}, {label=robolectric, type=1.0}]}"), events());
+    }
+
+    @Test
     public void permissionsAreAskedOnceAtATime() {
         PromiseImpl first = new PromiseImpl();
         catalyst.callNativeMethod("RNChime", "requestPermissions", first);

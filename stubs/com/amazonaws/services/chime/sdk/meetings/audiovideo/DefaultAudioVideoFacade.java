@@ -1,9 +1,11 @@
 // Stand-in for the Amazon Chime SDK (device/server SDK, native media client): the audio/video state of one session.
 // It keeps the state it is told (started, muted, local video, camera, content share, chosen device, bound views)
-// and calls the registered observers as each changes; no media flows and no server is reached.
+// and calls the registered observers as each changes, and as the system's audio devices come and go; no media flows
+// and no server is reached.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo;
 
 import android.content.Context;
+import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver;
@@ -88,8 +90,21 @@ public class DefaultAudioVideoFacade implements AudioVideoFacade {
     @Override public void removeContentShareObserver(ContentShareObserver o) { contentShareObservers.remove(o); }
     @Override public void addRealtimeObserver(RealtimeObserver o) { realtimeObservers.add(o); }
     @Override public void removeRealtimeObserver(RealtimeObserver o) { realtimeObservers.remove(o); }
-    @Override public void addDeviceChangeObserver(DeviceChangeObserver o) { deviceChangeObservers.add(o); }
-    @Override public void removeDeviceChangeObserver(DeviceChangeObserver o) { deviceChangeObservers.remove(o); }
+
+    /** The system's device callback is registered while a device-change observer is. */
+    @Override
+    public void addDeviceChangeObserver(DeviceChangeObserver o) {
+        if (deviceChangeObservers.isEmpty()) audioManager.registerAudioDeviceCallback(audioDeviceCallback, null);
+        deviceChangeObservers.add(o);
+    }
+
+    @Override
+    public void removeDeviceChangeObserver(DeviceChangeObserver o) {
+        if (deviceChangeObservers.remove(o) && deviceChangeObservers.isEmpty()) {
+            audioManager.unregisterAudioDeviceCallback(audioDeviceCallback);
+        }
+    }
+
     @Override public void addActiveSpeakerObserver(ActiveSpeakerPolicy p, ActiveSpeakerObserver o) { activeSpeakerObservers.add(o); }
     @Override public void removeActiveSpeakerObserver(ActiveSpeakerObserver o) { activeSpeakerObservers.remove(o); }
 
@@ -101,6 +116,23 @@ public class DefaultAudioVideoFacade implements AudioVideoFacade {
             devices.add(new MediaDevice(String.valueOf(info.getProductName()), MediaDeviceType.fromAudioDeviceInfo(info.getType())));
         }
         return devices;
+    }
+
+    private final AudioDeviceCallback audioDeviceCallback = new AudioDeviceCallback() {
+        @Override
+        public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
+            notifyAudioDeviceChange();
+        }
+
+        @Override
+        public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
+            notifyAudioDeviceChange();
+        }
+    };
+
+    private void notifyAudioDeviceChange() {
+        List<MediaDevice> devices = listAudioDevices();
+        for (DeviceChangeObserver observer : deviceChangeObservers) observer.onAudioDeviceChanged(devices);
     }
 
     @Override
