@@ -1,6 +1,7 @@
-// Stand-in for React Native (com.facebook.react): builds maps and arrays from plain Java values.
+// Stand-in for React Native (com.facebook.react): builds maps and arrays from plain Java values and Bundles.
 package com.facebook.react.bridge;
 
+import android.os.Bundle;
 import java.lang.reflect.Array;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,7 @@ public class Arguments {
         else if (value instanceof Boolean) map.putBoolean(key, (Boolean) value);
         else if (value instanceof Number) map.putDouble(key, ((Number) value).doubleValue());
         else if (value instanceof ReadableMap) map.putMap(key, (ReadableMap) value);
+        else if (value instanceof Bundle) map.putMap(key, fromBundle((Bundle) value));
         else if (value instanceof ReadableArray) map.putArray(key, (ReadableArray) value);
         else if (value instanceof Map) map.putMap(key, makeNativeMap((Map<String, Object>) value));
         else if (value instanceof List || value.getClass().isArray()) map.putArray(key, makeNativeArray(value));
@@ -34,6 +36,7 @@ public class Arguments {
         else if (value instanceof Boolean) array.pushBoolean((Boolean) value);
         else if (value instanceof Number) array.pushDouble(((Number) value).doubleValue());
         else if (value instanceof ReadableMap) array.pushMap((ReadableMap) value);
+        else if (value instanceof Bundle) array.pushMap(fromBundle((Bundle) value));
         else if (value instanceof ReadableArray) array.pushArray((ReadableArray) value);
         else if (value instanceof Map) array.pushMap(makeNativeMap((Map<String, Object>) value));
         else if (value instanceof List || value.getClass().isArray()) array.pushArray(makeNativeArray(value));
@@ -46,6 +49,15 @@ public class Arguments {
             for (Map.Entry<String, Object> entry : objects.entrySet()) {
                 put(map, entry.getKey(), entry.getValue());
             }
+        }
+        return map;
+    }
+
+    /** A Bundle's values as themselves: strings, numbers, booleans; arrays and lists as arrays, Bundles as maps. */
+    public static WritableMap fromBundle(Bundle bundle) {
+        WritableNativeMap map = new WritableNativeMap();
+        for (String key : bundle.keySet()) {
+            put(map, key, bundle.get(key));
         }
         return map;
     }

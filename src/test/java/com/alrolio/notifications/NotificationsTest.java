@@ -152,6 +152,25 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aPushWhileTheAppIsOpenReachesJavaScriptUnposted() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        receive(push("F", "g1", "", "", 1000));
+        assertEquals("F", lastJsEvent("notificationReceived").get("notificationId"));
+        assertEquals(0, tray.size());
+    }
+
+    @Test
+    public void anOpenedGroupReachesJavaScriptWithItsValuesTypes() throws Exception {
+        receive(push("A", "g1", "", "", 1000));
+        receive(push("B", "g1", "", "", 2000));
+        waitFor(() -> posted("g1_summary") != null);
+        Robolectric.buildActivity(MainActivity.class, clickIntent(posted("g1_summary"))).setup();
+        Map<String, Object> opened = lastJsEvent("notificationOpened");
+        assertEquals(List.of("A", "B"), opened.get("related_ids"));
+        assertEquals(Boolean.TRUE, opened.get("isGroup"));
+    }
+
+    @Test
     public void dismissingASingleASubGroupAndAGroupRemovesThemFromStorage() throws Exception {
         receive(push("A", "g1", "", "", 1000));
         receive(push("B", "g1", "s1", "", 2000));
@@ -267,6 +286,17 @@ public class NotificationsTest {
 
     private void receive(Payload payload) {
         PushNotification.get(app, payload.bundle).onReceived();
+    }
+
+    /** The data of the last device event of that name sent to JavaScript. */
+    private Map<String, Object> lastJsEvent(String name) {
+        List<CatalystInstance.JSCall> calls = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager()
+                .getCurrentReactContext().getCatalystInstance().getJSCalls();
+        Map<String, Object> data = null;
+        for (CatalystInstance.JSCall call : calls) {
+            if (name.equals(call.args[0])) data = ((ReadableMap) call.args[1]).toHashMap();
+        }
+        return data;
     }
 
     private Notification posted(String tag) {

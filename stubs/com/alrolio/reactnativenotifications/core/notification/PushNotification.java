@@ -1,5 +1,6 @@
 // Stand-in for react-native-notifications (renamed com.alrolio.reactnativenotifications): a received push
-// notification. When the app is not visible it is posted; when opened, it is handed to JavaScript.
+// notification. When received it is posted (the app skips that in the foreground) and handed to JavaScript, as it is
+// when opened.
 package com.alrolio.reactnativenotifications.core.notification;
 
 import android.app.NotificationManager;
@@ -48,11 +49,11 @@ public class PushNotification implements IPushNotification {
         return new PushNotificationProps(bundle);
     }
 
+    /** Posted (the app decides whether, in the foreground) and handed to JavaScript as "notificationReceived". */
     @Override
     public void onReceived() {
-        if (!mAppLifecycleFacade.isAppVisible()) {
-            postNotification(null);
-        }
+        postNotification(null);
+        sendEventToJS("notificationReceived");
     }
 
     @Override
@@ -79,6 +80,11 @@ public class PushNotification implements IPushNotification {
 
     /** Hands the opened notification to JavaScript as a "notificationOpened" event. */
     protected void digestNotification() {
+        sendEventToJS("notificationOpened");
+    }
+
+    /** Sends the notification's data to JavaScript, with its values' types, once the React context is up. */
+    private void sendEventToJS(String eventName) {
         Context app = mContext.getApplicationContext();
         if (!(app instanceof ReactApplication)) {
             return;
@@ -88,14 +94,7 @@ public class PushNotification implements IPushNotification {
         if (reactContext == null) {
             return;
         }
-        Bundle bundle = mNotificationProps.asBundle();
-        WritableMap event = Arguments.createMap();
-        for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            if (value != null) {
-                event.putString(key, String.valueOf(value));
-            }
-        }
-        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("notificationOpened", event);
+        WritableMap event = Arguments.fromBundle(mNotificationProps.asBundle());
+        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, event);
     }
 }
