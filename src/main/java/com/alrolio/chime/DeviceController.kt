@@ -40,7 +40,7 @@ internal class DeviceController(private val audioManager: AudioManager) {
             // With two or more wired or USB headset outputs, AUDIO_USB_HEADSET entries are
             // dropped, so a wired headset plus a USB headset leaves only the wired one.
             if((outStatus.count { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || it.type == AudioDeviceInfo.TYPE_USB_HEADSET }) > 1) {
-                mediaDevices.removeIf { it.type == MediaDeviceType.AUDIO_USB_HEADSET }
+                mediaDevices.removeAll { it.type == MediaDeviceType.AUDIO_USB_HEADSET }
             }
 
             // Any wired or USB headset hides the handset entry.
