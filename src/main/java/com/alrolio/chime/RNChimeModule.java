@@ -19,7 +19,6 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.Captur
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CaptureSourceObserver;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultScreenCaptureSource;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.DefaultSurfaceTextureCaptureSourceFactory;
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.VideoCaptureSource;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultEglCoreFactory;
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.EglCoreFactory;
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice;
@@ -107,6 +106,7 @@ public class RNChimeModule extends ReactContextBaseJavaModule implements Permiss
     private String instanceId;
     private Intent notificationIntent;
     private DeviceController deviceController;
+    private DefaultScreenCaptureSource screenCaptureSource;
 
     public RNChimeModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -164,6 +164,12 @@ public class RNChimeModule extends ReactContextBaseJavaModule implements Permiss
             }
         }
 
+        if(screenCaptureSource != null){
+            screenCaptureSource.stop();
+            screenCaptureSource.release();
+            screenCaptureSource = null;
+        }
+
         if(notificationIntent != null){
             getReactApplicationContext().stopService(notificationIntent);
         }
@@ -178,7 +184,7 @@ public class RNChimeModule extends ReactContextBaseJavaModule implements Permiss
         mDisplayManager = (DisplayManager) applicationContext.getSystemService(Context.DISPLAY_SERVICE);
         // Uses the projection manager stored by audioVideo_startScreenShare together with the
         // granted result code and data.
-        VideoCaptureSource source = new DefaultScreenCaptureSource(applicationContext, logger, new DefaultSurfaceTextureCaptureSourceFactory(logger, eglCoreFactory), resultCode, data, mDisplayManager, mMediaProjectionManager);
+        DefaultScreenCaptureSource source = new DefaultScreenCaptureSource(applicationContext, logger, new DefaultSurfaceTextureCaptureSourceFactory(logger, eglCoreFactory), resultCode, data, mDisplayManager, mMediaProjectionManager);
 
         // Capture events are only logged; failures are not reported to JS from here.
         source.addCaptureSourceObserver(new CaptureSourceObserver() {
@@ -198,6 +204,7 @@ public class RNChimeModule extends ReactContextBaseJavaModule implements Permiss
             }
         });
 
+        screenCaptureSource = source;
         source.start();
         // Assumes the session from audioVideo_startScreenShare still exists; if it was destroyed
         // within the delay, record is null and this throws.

@@ -44,6 +44,11 @@ public class DefaultScreenCaptureSource implements VideoCaptureSource {
         for (CaptureSourceObserver observer : observers) observer.onCaptureStopped();
     }
 
+    /** Drops the observers; the source is not started again after this. */
+    public void release() {
+        observers.clear();
+    }
+
     public boolean isStarted() {
         return started;
     }
