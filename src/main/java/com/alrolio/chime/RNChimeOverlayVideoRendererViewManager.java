@@ -41,7 +41,7 @@ public class RNChimeOverlayVideoRendererViewManager extends SimpleViewManager<Te
 
     /**
      * Expected args: [meetingSessionId, tileId]. An unknown session id gives a null record and the
-     * bind throws.
+     * bind is skipped.
      */
     @Override
     public void receiveCommand(@NonNull TextureRenderView root, int commandId, @Nullable ReadableArray args) {
@@ -52,6 +52,9 @@ public class RNChimeOverlayVideoRendererViewManager extends SimpleViewManager<Te
 
                 RNChimeModule module = context.getNativeModule(RNChimeModule.class);
                 MeetingSessionRecord sessionRecord = module.getInstance(meetingSessionId);
+                if (sessionRecord == null) {
+                    break;
+                }
                 sessionRecord.meetingSession.getAudioVideo().bindVideoView(root, tileId);
                 break;
         }
