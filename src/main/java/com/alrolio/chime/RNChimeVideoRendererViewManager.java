@@ -40,8 +40,8 @@ public class RNChimeVideoRendererViewManager extends SimpleViewManager<DefaultVi
     }
 
     /**
-     * Expected args: [meetingSessionId, tileId]. The session must still be registered in
-     * RNChimeModule, or the lookup returns null and the bind throws.
+     * Expected args: [meetingSessionId, tileId]. If the session is no longer registered in
+     * RNChimeModule, the lookup returns null and the bind is skipped.
      */
     @Override
     public void receiveCommand(@NonNull DefaultVideoRenderView root, int commandId, @Nullable ReadableArray args) {
@@ -52,7 +52,9 @@ public class RNChimeVideoRendererViewManager extends SimpleViewManager<DefaultVi
 
                 RNChimeModule module  = context.getNativeModule(RNChimeModule.class);
                 MeetingSessionRecord sessionRecord = module.getInstance(meetingSessionId);
-                sessionRecord.meetingSession.getAudioVideo().bindVideoView(root, tileId);
+                if (sessionRecord != null) {
+                    sessionRecord.meetingSession.getAudioVideo().bindVideoView(root, tileId);
+                }
                 break;
         }
     }
