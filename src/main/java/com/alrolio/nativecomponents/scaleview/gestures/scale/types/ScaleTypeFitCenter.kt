@@ -115,22 +115,24 @@ internal class ScaleTypeFitCenter : SaneScaleType {
 
     /**
      * newScaleFactor is relative to the current scale. The product is clamped to the range between
-     * MIN_SCALE and MAX_SCALE.
+     * initialScale times MIN_SCALE_FACTOR and initialScale times MAX_SCALE_FACTOR.
      */
     override fun setScale(newScaleFactor: Float, focusX: Float, focusY: Float) {
         previousScaleFactor = newScaleFactor
         val tempNewScaleFactor = newScaleFactor * scaleFactor
+        val minScale = initialScale * MIN_SCALE_FACTOR
+        val maxScale = initialScale * MAX_SCALE_FACTOR
         prevScale = scaleFactor
         prevScaleFocusX = this.focusX
         prevScaleFocusY = this.focusY
         this.focusX = focusX
         this.focusY = focusY
         scaleFactor = when {
-            tempNewScaleFactor < MIN_SCALE -> {
-                MIN_SCALE
+            tempNewScaleFactor < minScale -> {
+                minScale
             }
-            tempNewScaleFactor > MAX_SCALE -> {
-                MAX_SCALE
+            tempNewScaleFactor > maxScale -> {
+                maxScale
             }
             else -> {
                 tempNewScaleFactor
@@ -195,8 +197,6 @@ internal class ScaleTypeFitCenter : SaneScaleType {
             scaleFactor = min(scaleX, scaleY)
             prevScale = scaleFactor
             initialScale = prevScale
-            MIN_SCALE = initialScale * MIN_SCALE_FACTOR
-            MAX_SCALE = initialScale * MAX_SCALE_FACTOR
             isFirstTransform = false
             this.focusX = parentRect.width() / 2f
             prevScaleFocusX = this.focusX
@@ -452,13 +452,6 @@ internal class ScaleTypeFitCenter : SaneScaleType {
         private const val MIN_SCALE_FACTOR = 0.75f
         private const val MAX_SCALE_FACTOR = 6
         private const val DOUBLE_TAP_SCALE_FACTOR = 2
-        /**
-         * MIN_SCALE and MAX_SCALE live in the companion object, so each first transform of any
-         * instance overwrites the limits for every instance. Both are 0 until a first transform
-         * runs.
-         */
-        private var MIN_SCALE = 0f
-        private var MAX_SCALE = 0f
         /**
          * M is one buffer shared by all instances. The translation readers fill it and read it
          * straight back, so they are only consistent when called from a single thread.
