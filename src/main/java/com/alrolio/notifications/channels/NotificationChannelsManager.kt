@@ -188,7 +188,7 @@ class NotificationChannelsManager(val context: Context) : BaseChannelsManager {
             // Alert means the channel can pop up, which needs importance above default; sound
             // needs importance above low.
             putBoolean("alert", importance > NotificationManager.IMPORTANCE_DEFAULT)
-            putBoolean("lockScreen", sysChannel.lockscreenVisibility >= NotificationCompat.VISIBILITY_PRIVATE)
+            putBoolean("lockScreen", sysChannel.lockscreenVisibility == NotificationManager.VISIBILITY_NO_OVERRIDE || sysChannel.lockscreenVisibility >= NotificationCompat.VISIBILITY_PRIVATE)
             putBoolean("sound", importance > NotificationManager.IMPORTANCE_LOW)
             putBoolean("light", sysChannel.shouldShowLights())
             putBoolean("vibration", sysChannel.shouldVibrate())
