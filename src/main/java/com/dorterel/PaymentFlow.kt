@@ -62,9 +62,11 @@ object PaymentFlow {
       createCallback {
         onSuccess = { processPayment(paymentIntent = it) }
         // A failed collection cancels the stored intent before the failure step is reported, so
-        // the reader-side intent does not stay open.
+        // the reader-side intent does not stay open; a cancelled collection leaves that to cancelPayment.
         onFailure = {
-          cancelPaymentIntent()
+          if (it.errorCode != TerminalException.TerminalErrorCode.CANCELED) {
+            cancelPaymentIntent()
+          }
           onSwitchPaymentStep(
             TransactionStatus.Failed(PaymentStep.CollectPaymentMethod, Converters.fromStripeToLocalError(it.errorCode), it.errorMessage)
           )
