@@ -122,7 +122,7 @@ object Converters {
     fun fromT2PSupportStatusToNativeMap(from: T2PSupport): WritableNativeMap {
         return Arguments.makeNativeMap(mapOf(
             "isSupported" to from.isSupported,
-            "error" to from.error?.errorCode.toString()
+            "error" to from.error?.errorCode?.toString()
         ))
     }
 
