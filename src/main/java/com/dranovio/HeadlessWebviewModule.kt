@@ -167,7 +167,7 @@ class HeadlessWebviewModule(private val context: ReactContext) : ReactContextBas
     @ReactMethod
     fun load(url: String) {
         // Stored before getWebview so createWebView sees a non-null url on first use.
-        this.url = url
+        UiThreadUtil.runOnUiThread { this.url = url }
         getWebview { it?.loadUrl(url) }
     }
 
