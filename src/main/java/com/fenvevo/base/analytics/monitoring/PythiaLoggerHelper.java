@@ -173,6 +173,7 @@ public class PythiaLoggerHelper implements PythiaMonitoringLogger {
 	@Override
 	public Metric createMetricWithLabels(@NonNull String name, Map<String, String> labels) {
 		// Anything that follows this flow will generate an Mobile Labels and Metric object custom to required key -> value
+		labels = new HashMap<>(labels);
 		labels.put("platform_name", "android");
 		labels.put("server_environment", getFormattedServerEnvironment());
 		labels.put("app_version", mAppConfiguration.getApplicationVersionName());
