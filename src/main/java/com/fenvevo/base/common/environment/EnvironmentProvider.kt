@@ -31,7 +31,7 @@ class EnvironmentProvider @Inject constructor(
     }
 
     override val shopBaseUrl: String
-        get() = getAPIUrlForEnvironment(environmentName, "dashboard")
+        get() = apiDashboardUrl
 
     override lateinit var cookieAuthWhiteListedUrls: Array<String>
 
@@ -190,10 +190,10 @@ class EnvironmentProvider @Inject constructor(
         // Throws IllegalStateException before persisting anything, so a rejected change leaves
         // storage and URLs untouched.
         check(configProvider.areEnvironmentChangesAllowed) { "Environment changes not allowed" }
-        // Persisted before the lookup, so an unknown key whose resources are missing is still
-        // saved even though setUrls is never reached.
-        environmentStorage.setEnvironmentName(environmentKey)
+        // Persisted only after the lookup succeeds, so an unknown key whose resources are missing
+        // is never saved.
         setUrls(getEnvironment(environmentKey))
+        environmentStorage.setEnvironmentName(environmentKey)
     }
 
     @Suppress("SpreadOperator")
