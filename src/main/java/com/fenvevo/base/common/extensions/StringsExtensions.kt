@@ -17,5 +17,5 @@ fun String.replaceNonBreakingSpaceForSpaceString(): String {
     return this.replace(oldValue = "\u00A0", newValue = " ")
 }
 
-private const val MAILTO_START = "mailto://"
+private const val MAILTO_START = "mailto:"
 private const val SMS_START = "sms://"
