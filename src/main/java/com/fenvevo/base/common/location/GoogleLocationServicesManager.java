@@ -99,7 +99,9 @@ public class GoogleLocationServicesManager implements LocationManager {
     if (locationAvailabilityTask.isComplete()) {
       if (locationAvailabilityTask.getResult().isLocationAvailable()) {
         Task<Location> task = mFusedLocationProviderClient.getLastLocation();
-        mLatestLocation = task.getResult();
+        if (task.isSuccessful()) {
+          mLatestLocation = task.getResult();
+        }
       }
     }
     return mLatestLocation;
