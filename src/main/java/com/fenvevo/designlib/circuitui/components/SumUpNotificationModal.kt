@@ -54,7 +54,7 @@ abstract class SumUpNotificationModal : DialogFragment() {
 
         // The layout is inflated without attachToRoot, so it must not be attached to the container
         // here.
-        return inflater.inflate(layout, container)
+        return inflater.inflate(layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
