@@ -138,7 +138,7 @@ object ReceiptPrinterHelperWrapper {
             return method.invoke(null, context) as Boolean
         }
 
-        throw NullPointerException("null cannot be cast to non-null type kotlin.Boolean")
+        return false
     }
 
     fun isReceiptPrintingConfigured(context: Context): Boolean {
