@@ -103,7 +103,7 @@ class SharedStorageProvider : ContentProvider(), OnConfigUpdateListener {
         val config = this.configRef.get()
         val theirConfigString = extras!!.getString("config")
         val theirDataString = extras.getString("data")
-        config.updateIfNeeded(theirConfigString!!)
+        theirConfigString?.let { config.updateIfNeeded(it) }
         val importer = DataImporter(this.storage, config)
         importer.import(JSONArray(theirDataString))
         return null
