@@ -160,9 +160,9 @@ public class ImageCropper {
         }
         int stroke;
         // Border scales with the image: parentWidth 100 and borderWidth 5 give 20, so a radius of
-        // 150 gives a 7-pixel stroke. Integer division throws ArithmeticException when borderWidth
-        // exceeds parentWidth, since the quotient is 0.
-        int parentPercentage = (int) (parentWidth / borderWidth);
+        // 150 gives a 7-pixel stroke. When borderWidth exceeds parentWidth the quotient is held at
+        // 1, so the stroke spans the whole radius.
+        int parentPercentage = Math.max(1, (int) (parentWidth / borderWidth));
         stroke = (int) radius / parentPercentage;
 
         Canvas canvas = new Canvas(outputBitmap);
