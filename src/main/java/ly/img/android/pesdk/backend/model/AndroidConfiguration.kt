@@ -13,11 +13,6 @@ object AndroidConfiguration {
    * Default value is always true.
    */
   var useAndroid13GalleryPicker = true
-    /**
-     * The setter is private, so code outside this object can only read the flag and it stays at
-     * its default.
-     */
-    private set
 
   /**
    * Whether the permission to post notifications is asked for or not.
@@ -27,8 +22,4 @@ object AndroidConfiguration {
    * Default value is always true.
    */
   var askNotificationPermission = true
-    /**
-     * Read-only from outside like the flag above; nothing in this object ever changes it.
-     */
-    private set
 }
