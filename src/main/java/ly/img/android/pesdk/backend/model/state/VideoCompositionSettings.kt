@@ -74,7 +74,7 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
             // Loop mode wraps the time into the trim window. For example, with start 2s, end 10s
             // and atTime 11s: (9 % 8) + 2 gives 3s.
             val time: Long = if (loop) {
-                val rotateSize = (endInNano - startInNano).butMin(0)
+                val rotateSize = (endInNano - startInNano).butMin(1)
                 ((atTimeInNano - startInNano) % rotateSize) + startInNano
             } else {
                 if (startInNano <= atTimeInNano && atTimeInNano <= endInNano) {
@@ -242,9 +242,9 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
                     // If its the same source we have to fix the trim, because the source length may be wrong
 
                     videoFirst.trimStartInNano = 0L
-                    // A trim end of -1 makes trimDurationInNano fall back to the full source
-                    // duration once the real length is known.
-                    videoFirst.trimEndInNano = -1L
+                    // The trim end is set to the full source duration, now that the real length
+                    // is known.
+                    videoFirst.trimEndInNano = videoFirst.durationInNano
                 }
 
                 onUpdateVideoTime()
