@@ -119,6 +119,9 @@ open class ImageSourceView @JvmOverloads constructor(context: Context, attrs: At
         // Static images with a resource id are set directly on the main thread without the loader.
         super.setImageResource(content.imageSource.resourceId)
       }
+    } else if (content.imageSource == null) {
+      loadContent = null
+      super.setImageDrawable(null)
     }
     currentContent = content
   }
