@@ -32,6 +32,7 @@ object ThreadUtils {
             running = true
             workers.execute {
                 Thread.currentThread().name = name
+                var stop = false
                 while (true) {
                     try {
                         run()
@@ -39,9 +40,10 @@ object ThreadUtils {
                         synchronized(this) {
                             if (!again) running = false
                             again = false
+                            stop = !running
                         }
                     }
-                    if (!running) break
+                    if (stop) break
                 }
             }
         }
