@@ -32,6 +32,10 @@ public final class ProcessCameraProvider {
         cameraSelector = null;
     }
 
+    public void unbind(UseCase... useCases) {
+        boundUseCases.removeAll(Arrays.asList(useCases));
+    }
+
     public void bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
         lifecycleOwner = owner;
         cameraSelector = selector;

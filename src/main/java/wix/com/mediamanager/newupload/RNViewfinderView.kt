@@ -17,6 +17,8 @@ import com.facebook.react.uimanager.ThemedReactContext
 
 class RNViewfinderView : FrameLayout, LifecycleObserver {
     private val previewView = PreviewView(context)
+    private var cameraProvider: ProcessCameraProvider? = null
+    private var boundPreview: Preview? = null
 
     constructor(context: Context) : super(context) {
         // -1 is MATCH_PARENT for width and height, so the preview fills this view.
@@ -36,11 +38,20 @@ class RNViewfinderView : FrameLayout, LifecycleObserver {
         previewView.post { startCamera(previewView) }
     }
 
+    override fun onDetachedFromWindow() {
+        // The camera is bound to the activity, so release it when this view leaves the screen.
+        boundPreview?.let { cameraProvider?.unbind(it) }
+        boundPreview = null
+        super.onDetachedFromWindow()
+    }
+
 
     private fun startCamera(previewView: PreviewView) {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture.addListener({
+            if (!isAttachedToWindow) return@addListener
             val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
+            this.cameraProvider = cameraProvider
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(previewView.surfaceProvider)
             val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
@@ -52,6 +63,7 @@ class RNViewfinderView : FrameLayout, LifecycleObserver {
                 // and resumes with the activity.
                 val owner = (context as ThemedReactContext).currentActivity!! as AppCompatActivity
                 cameraProvider.bindToLifecycle(owner, cameraSelector, preview)
+                boundPreview = preview
             } catch (e: Exception) {
                 Log.e("RNViewfinderView", "Camera-lifecycle owner binding is failed", e)
             }
