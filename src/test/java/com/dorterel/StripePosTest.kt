@@ -228,7 +228,7 @@ class StripePosTest {
     assertEquals(
       "onSwitchPaymentStep" to mapOf("step" to "COLLECT_PAYMENT_METHOD", "error" to mapOf("code" to 2020.0, "message" to "The command was canceled")),
       cancel.first { it.second.containsKey("error") })
-    assertEquals("onCancelPayment" to mapOf("step" to "CANCEL_PAYMENT_INTENT_FINISHED"), cancel.first { it.first == "onCancelPayment" })
+    assertEquals(listOf("onCancelPayment" to mapOf("step" to "CANCEL_PAYMENT_INTENT_FINISHED")), cancel.filter { it.first == "onCancelPayment" })
     assertEquals(PaymentIntentStatus.CANCELED, intent.status)
 
     idle(Terminal.CARD_MS)

@@ -110,8 +110,9 @@ public class RNChimeModuleTest {
         // the video tile is bound to a view made by the view manager, through its command, and unbound from JS
         View view = context.getNativeModule(UIManagerModule.class).createView("ChimeVideoRenderView", null);
         ReadableArray args = Arguments.makeNativeArray(List.of(id, 1));
-        ((com.facebook.react.uimanager.ViewManager) context.getNativeModule(UIManagerModule.class)
-                .resolveViewManager("ChimeVideoRenderView")).receiveCommand(view, 0, args);
+        com.facebook.react.uimanager.ViewManager manager = (com.facebook.react.uimanager.ViewManager)
+                context.getNativeModule(UIManagerModule.class).resolveViewManager("ChimeVideoRenderView");
+        manager.receiveCommand(view, 0, args);
         assertSame(view, audioVideo.getBoundVideoView(1));
         call("audioVideo_unbindView", id, 1);
         assertNull(audioVideo.getBoundVideoView(1));
@@ -127,6 +128,8 @@ public class RNChimeModuleTest {
         audioVideo.start();
         assertEquals(before, events().size());
         assertEquals(Boolean.FALSE, call("destroy", id));
+        // a bind command that arrives after the session is gone is skipped
+        manager.receiveCommand(view, 0, args);
     }
 
     private static AudioDeviceInfo device(int type) {

@@ -1,6 +1,7 @@
 package com.fenvevo.base.common.di
 
 import android.content.Context
+import android.content.res.Resources
 import com.fenvevo.base.common.config.BuildConfiguration
 import com.fenvevo.base.common.config.BuildFlavor
 import com.fenvevo.base.common.config.ConfigProvider
@@ -70,7 +71,8 @@ class ToothpickSDKBaseCommonModuleTest {
     fun customEnvironmentFromCacheFileOverridesResources() {
         open()
         val local = handler().getEnvironment("staging")!!
-            .copy(name = "local", apiUrl = "http://127.0.0.1:9000/", zReportsBffUrl = "http://127.0.0.1:9000/z/")
+            .copy(name = "local", apiUrl = "http://127.0.0.1:9000/", dashboardUrl = "http://127.0.0.1:9000/d/",
+                zReportsBffUrl = "http://127.0.0.1:9000/z/")
         ObjectOutputStream(File(context.cacheDir, "custom_environments").outputStream()).use {
             it.writeObject(hashMapOf("local" to local))
         }
@@ -80,6 +82,11 @@ class ToothpickSDKBaseCommonModuleTest {
         assertEquals("local", handler.environmentName)
         assertEquals("http://127.0.0.1:9000/api/0.1/", handler.apiBaseUrl)
         assertEquals("http://127.0.0.1:9000/z/", handler.zReportsBffUrl)
+        assertEquals("http://127.0.0.1:9000/d/", handler.shopBaseUrl)
+
+        // a key with neither a custom entry nor resources is refused and not saved
+        assertThrows(Resources.NotFoundException::class.java) { handler.setEnvironment("nowhere") }
+        assertEquals("local", handler().savedEnvironment)
     }
 
     @Test

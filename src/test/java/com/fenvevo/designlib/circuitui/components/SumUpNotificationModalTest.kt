@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -41,10 +42,14 @@ class SumUpNotificationModalTest {
         override val secondaryButtonAction = SumUpNotificationModalActionListener { actions += "secondary" }
     }
 
-    private fun show(modal: SumUpNotificationModal): View {
+    private fun activity(): FragmentActivity {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.Theme_Fenvevo_CircuitUi)
-        val activity = controller.setup().get()
+        return controller.setup().get()
+    }
+
+    private fun show(modal: SumUpNotificationModal): View {
+        val activity = activity()
         modal.show(activity.supportFragmentManager, "modal")
         shadowOf(Looper.getMainLooper()).idle()
         return modal.requireView()
@@ -90,5 +95,15 @@ class SumUpNotificationModalTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("secondary"), actions)
         assertFalse(modal.isAdded)
+    }
+
+    @Test
+    fun embedsInAContainerOfTheScreen() {
+        val activity = activity()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val modal = ReaderModal(SumUpNotificationModalType.VERTICAL, null, actions)
+        activity.supportFragmentManager.beginTransaction().add(container.id, modal).commitNow()
+        assertSame(container, modal.requireView().parent)
     }
 }
