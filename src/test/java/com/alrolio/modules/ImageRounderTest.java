@@ -61,6 +61,8 @@ public class ImageRounderTest {
         Bitmap round = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(30, round.getWidth());
         assertEquals(30, round.getHeight());
+        // a border wider than the parent's width still gives a round image
+        assertTrue(running.callWithPromise("RNImageRounder", "cropToRound", imageUrl, "thick", "#00FF00", 200, 100).isResolved());
     }
 
     @Test
