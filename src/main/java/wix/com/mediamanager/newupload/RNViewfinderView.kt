@@ -21,13 +21,12 @@ class RNViewfinderView : FrameLayout, LifecycleObserver {
     private var boundPreview: Preview? = null
 
     constructor(context: Context) : super(context) {
-        // -1 is MATCH_PARENT for width and height, so the preview fills this view.
-        addView(previewView, -1, -1)
+        addView(previewView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         installHierarchyFitter(previewView)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        addView(previewView, -1, -1)
+        addView(previewView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         installHierarchyFitter(previewView)
     }
 

@@ -105,7 +105,7 @@ class CameraController(context: Context, startWithPicMode: Boolean, singleMode: 
         // The camera always starts in PICTURE mode, and video start-up is a switch posted below,
         // so both paths go through changeCameraSession and keep the controls in step.
         cameraView.mode = Mode.PICTURE
-        addView(cameraView, -1, -1)
+        addView(cameraView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // Audio is set to match the requested start mode before the first session, so a video
         // start already has audio on.
         cameraView.audio = if (startWithPicMode) Audio.OFF else Audio.ON
