@@ -162,8 +162,8 @@ public class ImageCropper {
         // Border scales with the image: parentWidth 100 and borderWidth 5 give 20, so a radius of
         // 150 gives a 7-pixel stroke. When borderWidth exceeds parentWidth the quotient is held at
         // 1, so the stroke spans the whole radius.
-        int parentPercentage = Math.max(1, (int) (parentWidth / borderWidth));
-        stroke = (int) radius / parentPercentage;
+        int parentPercentage = Math.max(1, parentWidth / borderWidth);
+        stroke = radius / parentPercentage;
 
         Canvas canvas = new Canvas(outputBitmap);
         // Input is already square from getCircularBitmap, so drawing at origin fills the output.

@@ -49,7 +49,7 @@ class RNViewfinderView : FrameLayout, LifecycleObserver {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture.addListener({
             if (!isAttachedToWindow) return@addListener
-            val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
+            val cameraProvider = cameraProviderFuture.get()
             this.cameraProvider = cameraProvider
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(previewView.surfaceProvider)
