@@ -99,7 +99,7 @@ abstract class SumUpButtonBase : MaterialButton {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The height comes from the theme attribute for the current size and is forced with
         // EXACTLY, so the height given in the layout is ignored.
-        val height = when (size) {
+        val heightAttr = when (size) {
             ButtonSize.GIGA -> R.attr.sumupButtonHeightGiga
             ButtonSize.KILO -> R.attr.sumupButtonHeightKilo
         }
@@ -107,7 +107,7 @@ abstract class SumUpButtonBase : MaterialButton {
         super.onMeasure(
             widthMeasureSpec,
             MeasureSpec.makeMeasureSpec(
-                obtainDimenAttributeValueInPx(context, height)
+                obtainDimenAttributeValueInPx(context, heightAttr)
                     .toInt(),
                 MeasureSpec.EXACTLY,
             ),
