@@ -8,8 +8,7 @@ import androidx.navigation.NavDirections
  * stale directions instead of throwing.
  */
 fun NavController.navigateSafe(direction: NavDirections) {
-    val destination = currentDestination
-    if (destination?.getAction(direction.actionId) != null) {
+    if (currentDestination?.getAction(direction.actionId) != null) {
         navigate(direction)
     }
 }

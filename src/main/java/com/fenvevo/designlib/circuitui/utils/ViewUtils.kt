@@ -91,10 +91,9 @@ internal fun applyColorStateListOnDrawable(
 
 internal fun getColorFromAttr(context: Context, @AttrRes attrResId: Int): Int {
     val typedValue = TypedValue()
-    val theme: Resources.Theme = context.theme
     // The return value of resolveAttribute is ignored, so an unresolved attribute yields whatever
     // data the empty TypedValue holds.
-    theme.resolveAttribute(attrResId, typedValue, true)
+    context.theme.resolveAttribute(attrResId, typedValue, true)
     return typedValue.data
 }
 
@@ -103,8 +102,7 @@ internal fun obtainDimenAttributeValueInPx(context: Context, @AttrRes attrRes: I
     val ta: TypedArray = context.obtainStyledAttributes(attrs)
     return try {
         // -1 will be the default value
-        val result: Float = ta.getDimension(0, -1f)
-        result
+        ta.getDimension(0, -1f)
     } finally {
         // Recycling in finally returns the TypedArray even if getDimension throws.
         ta.recycle()
