@@ -45,7 +45,7 @@ public class ImageCropper {
         }
 
         if (borderWidth > 0) {
-            circularImage = getInnerOrderedBitmap(circularImage, borderColor, borderWidth, parentWidth);
+            circularImage = getInnerBorderedBitmap(circularImage, borderColor, borderWidth, parentWidth);
         }
         save(suffix + ".png", context, circularImage);
         // Path is built to match where openFileOutput writes; a failed save still returns this
@@ -143,7 +143,7 @@ public class ImageCropper {
      * @param parentWidth - reference to compute the border.
      * @return - bordered circular bitmap.
      */
-    private static Bitmap getInnerOrderedBitmap(Bitmap bitmap,
+    private static Bitmap getInnerBorderedBitmap(Bitmap bitmap,
                                                 String borderColor,
                                                 int borderWidth,
                                                 int parentWidth) {
@@ -185,14 +185,14 @@ public class ImageCropper {
     /**
      * Save the bitmap image in file.
      *
-     * @param suffix  - file name.
+     * @param fileName - file name.
      * @param context - context.
      * @param bitmap  - bitmap image.
      */
-    private static void save(String suffix, Context context, Bitmap bitmap) {
+    private static void save(String fileName, Context context, Bitmap bitmap) {
         try {
             FileOutputStream fileOutputStream
-                    = context.openFileOutput(suffix, Context.MODE_PRIVATE);
+                    = context.openFileOutput(fileName, Context.MODE_PRIVATE);
             // PNG keeps the transparent corners; the quality value 100 is ignored for this
             // lossless format.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);

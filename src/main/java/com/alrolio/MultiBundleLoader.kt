@@ -25,9 +25,9 @@ object MultiBundleLoader {
             }
             val folderPath = context.filesDir.path + "/bundles"
             // Null when the folder does not exist; every bundle then comes from assets.
-            val filesPath = File(folderPath).list()
+            val downloadedFileNames = File(folderPath).list()
             getModuleBundles(context)?.forEach { fileName ->
-                if (filesPath != null && filesPath.contains(fileName)) {
+                if (downloadedFileNames != null && downloadedFileNames.contains(fileName)) {
                     Log.d(LOG_TAG, "Loading downloaded bundle:: $fileName")
                     val filePath = "$folderPath/$fileName"
                     catalyst.loadScriptFromFile(filePath, filePath, false)

@@ -14,13 +14,13 @@ internal class DeviceController(private val audioManager: AudioManager) {
 
         // AudioManager.getDevices and AudioDeviceInfo need API 23.
         return if (Build.VERSION.SDK_INT >= AUDIO_MANAGER_API_LEVEL) {
-            val outStatus = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+            val outputDevices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
             var hasWiredHeadset = false
             // Earpiece and telephony both read as "Handset", so only the first output of either
             // type is listed.
             val mediaDevicesTypesToExclude = setOf(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE, AudioDeviceInfo.TYPE_TELEPHONY)
             var hasExcludedDevice = false
-            var mediaDevices = ArrayList(outStatus
+            var mediaDevices = ArrayList(outputDevices
                     .mapNotNull {
                         if (AudioDeviceInfo.TYPE_WIRED_HEADSET == it.type || AudioDeviceInfo.TYPE_WIRED_HEADPHONES == it.type || AudioDeviceInfo.TYPE_USB_HEADSET == it.type) {
                             hasWiredHeadset = true
@@ -39,7 +39,7 @@ internal class DeviceController(private val audioManager: AudioManager) {
 
             // With two or more wired or USB headset outputs, AUDIO_USB_HEADSET entries are
             // dropped, so a wired headset plus a USB headset leaves only the wired one.
-            if((outStatus.count { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || it.type == AudioDeviceInfo.TYPE_USB_HEADSET }) > 1) {
+            if((outputDevices.count { it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || it.type == AudioDeviceInfo.TYPE_USB_HEADSET }) > 1) {
                 mediaDevices.removeAll { it.type == MediaDeviceType.AUDIO_USB_HEADSET }
             }
 

@@ -62,7 +62,7 @@ object Converters {
         val serialNumber = reader.serialNumber ?: "N/A"
         // A reader that reports no battery level is shown as full (1.0).
         val batteryLevel = reader.batteryLevel ?: 1.0f
-        val readerType = getDeviceTypeString(reader.deviceType)
+        val readerType = getReaderType(reader.deviceType)
 
         return ReadersWithDefaults(
                 serialNumber = serialNumber,
@@ -108,7 +108,7 @@ object Converters {
 
     // Maps the SDK device type to the bridge's ReaderType. Device types not listed here become
     // OTHER.
-    private fun getDeviceTypeString(deviceType: DeviceType): ReaderType {
+    private fun getReaderType(deviceType: DeviceType): ReaderType {
         return when (deviceType) {
             DeviceType.WISEPOS_E -> ReaderType.WISE_POS_E
             DeviceType.WISEPAD_3 -> ReaderType.WISE_PAD_3

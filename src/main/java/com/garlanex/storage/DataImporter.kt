@@ -25,30 +25,30 @@ class DataImporter(
             val value = item.getString("value")
             // Full keys have the form "key@storageId", so "theme@app1" splits to ["theme",
             // "app1"]: index 0 is the key and index 1 the storage id.
-            val key = storage.splitDataFullKey(originalKey)
+            val keyParts = storage.splitDataFullKey(originalKey)
             storage.setKeyValue(originalKey, value)
-            idsToImport.add(key[1])
-            importData.add(DataItem(key[1], key[0], value))
+            idsToImport.add(keyParts[1])
+            importData.add(DataItem(keyParts[1], keyParts[0], value))
         }
         // This app's id is added so that rules involving it are among the active ones.
         idsToImport.add(myStorageId)
         val activeRules: ActiveRules = config.rules.getActiveRules(idsToImport.toList())
         val myData = JSONArray()
         for (rule in activeRules.rules) {
-            for (i in importData) {
+            for (dataItem in importData) {
                 val relationType = activeRules.ruleApplicableAs(
                     rule,
-                    i.key,
-                    i.storageId,
+                    dataItem.key,
+                    dataItem.storageId,
                     myStorageId,
                 )
                 if (relationType != null) {
                     // Existing values of this app are kept; only missing keys are filled.
-                    if (storage.getData(myStorageId, i.key) == null) {
-                        storage.setData(myStorageId, i.key, i.value)
+                    if (storage.getData(myStorageId, dataItem.key) == null) {
+                        storage.setData(myStorageId, dataItem.key, dataItem.value)
                         val myDataItem = JSONObject()
-                        myDataItem.put("key", storage.dataKey(myStorageId, i.key))
-                        myDataItem.put("value", i.value)
+                        myDataItem.put("key", storage.dataKey(myStorageId, dataItem.key))
+                        myDataItem.put("value", dataItem.value)
                         myData.put(myDataItem)
                     }
                 }

@@ -72,9 +72,9 @@ class Storage(context: Context) {
     fun getAllDataByKey(key: String): Map<String, String> {
         val data = mutableMapOf<String, String>()
         for ((allDataKey, value) in allData) {
-            val k = splitDataFullKey(allDataKey)
-            if (k[0] == key) {
-                data[k[1]] = value
+            val keyParts = splitDataFullKey(allDataKey)
+            if (keyParts[0] == key) {
+                data[keyParts[1]] = value
             }
         }
         return data

@@ -104,12 +104,12 @@ object NotificationStyleCreator {
             val summary = if(extra > 0) "+$extra" else ""
             subGroupNotifications.let {
                 // Takes the newest messages, the last three in order, oldest first.
-                val firstnMessages = subGroupNotifications.takeLast(DEFAULT_LIMIT_BIG_TEXT_STYLE)
+                val lastMessages = subGroupNotifications.takeLast(DEFAULT_LIMIT_BIG_TEXT_STYLE)
 
                 // display only the last DEFAULT_LIMIT_BIG_TEXT_STYLE messages
-                val msgs = firstnMessages.map { it.contentText }
+                val msgs = lastMessages.map { it.contentText }
                 msgs.forEachIndexed { index, contentText ->
-                    if (index == firstnMessages.size -1) {
+                    if (index == lastMessages.size -1) {
                         //Last message doesn't need a new line separator
                         stringBuilder.append(contentText.html())
                     } else {

@@ -160,7 +160,7 @@ class WixCameraControlsView constructor(
         layoutParams.rightMargin = dip(MARGIN_16)
         // The 100dp bottom margin sets the flash switch above the 36dp camera-facing switch in the
         // same right column.
-        layoutParams.bottomMargin = dip(RECORD_BTN_RIGHT_MARGIN.toFloat())
+        layoutParams.bottomMargin = dip(FLASH_VIEW_BOTTOM_MARGIN.toFloat())
         layoutParams.gravity = Gravity.BOTTOM.or(Gravity.RIGHT)
 
         addView(switchFlashView, layoutParams)
@@ -323,7 +323,7 @@ class WixCameraControlsView constructor(
     companion object {
         private const val RECORD_BTN_SIZE = 64
         private const val BOTTOM_MARGIN = 26
-        private const val RECORD_BTN_RIGHT_MARGIN = 100
+        private const val FLASH_VIEW_BOTTOM_MARGIN = 100
         private const val RETAKE_VIEW_SIZE = 48
         private const val SWITCH_SESSION_VIEW_SIZE = 48
         private const val FLASH_VIEW_SIZE = 48
