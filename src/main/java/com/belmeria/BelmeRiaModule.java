@@ -143,9 +143,8 @@ public class BelmeRiaModule extends ReactContextBaseJavaModule {
     // Share menu
     if (options.hasKey(DEFAULT_SHARE_MENU_ITEM)) {
       if (options.getBoolean(DEFAULT_SHARE_MENU_ITEM)) {
-        // 1 is the share-state value passed when the option is true; false leaves the builder
-        // default.
-        builder.setShareState(1);
+        // False leaves the builder default.
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_ON);
       }
     }
 

@@ -2,6 +2,7 @@ package com.dranovio
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -153,8 +154,7 @@ class HeadlessWebviewModule(private val context: ReactContext) : ReactContextBas
             return
         }
         val error = Error(Errors.UrlIsNull.toString())
-        // -1 stands for "no WebView" since none was created to supply an id.
-        eventEmitter.emitOnError(-1, error)
+        eventEmitter.emitOnError(View.NO_ID, error)
         callback.onReceiveValue(null)
     }
 

@@ -8,7 +8,7 @@ import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType
 
 internal class DeviceController(private val audioManager: AudioManager) {
 
-    private val AUDIO_MANAGER_API_LEVEL = 23
+    private val AUDIO_MANAGER_API_LEVEL = Build.VERSION_CODES.M
 
     fun listAudioDevices(): List<MediaDevice> {
 

@@ -7,6 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.format.DateFormat
+import android.util.DisplayMetrics
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -90,7 +91,7 @@ class RNDeviceDataModule(private val context: ReactApplicationContext) : ReactCo
 
             val densityDpi = context.resources.displayMetrics.densityDpi
 
-            return isLargeScreen && (densityDpi == 160 || densityDpi == 240 || densityDpi == 160 || densityDpi == 213 || densityDpi == 320)
+            return isLargeScreen && (densityDpi == DisplayMetrics.DENSITY_MEDIUM || densityDpi == DisplayMetrics.DENSITY_HIGH || densityDpi == DisplayMetrics.DENSITY_MEDIUM || densityDpi == DisplayMetrics.DENSITY_TV || densityDpi == DisplayMetrics.DENSITY_XHIGH)
         }
 
     private val deviceCountry: String

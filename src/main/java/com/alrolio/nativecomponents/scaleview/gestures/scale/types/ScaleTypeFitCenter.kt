@@ -331,12 +331,12 @@ internal class ScaleTypeFitCenter : SaneScaleType {
 
     private fun getTranslationX(m: Matrix): Float {
         m.getValues(M)
-        return M[2]
+        return M[Matrix.MTRANS_X]
     }
 
     private fun getTranslationY(m: Matrix): Float {
         m.getValues(M)
-        return M[5]
+        return M[Matrix.MTRANS_Y]
     }
 
     ///////////////////////////////////////////////////////////////////////////////
