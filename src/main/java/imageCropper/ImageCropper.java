@@ -54,8 +54,7 @@ public class ImageCropper {
     }
 
     private static Bitmap getBitmap(String url) {
-        Bitmap bitmap = getBitmapFromURL(url);
-        return getCircularBitmap(bitmap);
+        return getCircularBitmap(getBitmapFromURL(url));
     }
 
     private static Bitmap getBitmapFromURL(String src) {
@@ -69,8 +68,7 @@ public class ImageCropper {
             connection.connect();
             // Neither the stream nor the connection is closed here.
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -109,8 +107,6 @@ public class ImageCropper {
 
         final Canvas canvas = new Canvas(output);
         final Paint paint = new Paint();
-        final Rect rect2 = new Rect(0, 0, bitmap.getWidth(),
-                bitmap.getHeight());
 
         final float roundPx;
 

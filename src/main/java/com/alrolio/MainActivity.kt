@@ -86,10 +86,9 @@ class MainActivity : NavigationActivity() {
     private fun setupWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = Application.getProcessName()
-            val packageName = packageName
             // WebView forbids two processes sharing one data directory, so any process other than
             // the main one gets its own suffix.
-            if (packageName != Application.getProcessName()) {
+            if (packageName != processName) {
                 try {
                     WebView.setDataDirectorySuffix(processName)
                 } catch (r: RuntimeException) {

@@ -46,12 +46,9 @@ object Converters {
                         "originalDataAsString" to charge.toString(),
                     )
                 }
-            val nativeArray: WritableNativeArray = Arguments.makeNativeArray(chargeArray)
-            nativeArray
+            Arguments.makeNativeArray(chargeArray)
         } else {
-            val nativeArray: WritableNativeArray =
-                Arguments.makeNativeArray(emptyList<Any>())
-            nativeArray
+            Arguments.makeNativeArray(emptyList<Any>())
         }
     }
 

@@ -85,10 +85,8 @@ class Config(private val context: Context, private val storage: Storage, filenam
         // appIds and rules stay uninitialized and reading them throws.
         if (enabled) {
             version = jsonObject.getInt("version")
-            val jsonArray = jsonObject.getJSONArray("app_ids")
-            appIds = AppIds(jsonArray)
-            val jsonArray1 = jsonObject.getJSONArray("rules")
-            rules = Rules(jsonArray1)
+            appIds = AppIds(jsonObject.getJSONArray("app_ids"))
+            rules = Rules(jsonObject.getJSONArray("rules"))
         }
     }
 
@@ -130,10 +128,10 @@ class Config(private val context: Context, private val storage: Storage, filenam
         }
 
     private fun notifyAllAppsAboutConfigUpdate() {
-        val _sharedStorageIds = getInstalledStorageIds(context, appIds)
+        val sharedStorageIds = getInstalledStorageIds(context, appIds)
         // With no other installed apps, no IPC is sent.
-        if (_sharedStorageIds.isNotEmpty()) {
-            val androidIds = appIds.convertToAndroidIds(_sharedStorageIds)
+        if (sharedStorageIds.isNotEmpty()) {
+            val androidIds = appIds.convertToAndroidIds(sharedStorageIds)
 
             IPC(context, myStorageId).updateConfig(androidIds, storage.getConfig())
         }

@@ -117,7 +117,6 @@ class RCTScannerView(context: Context) : FrameLayout(context) {
      * permission error instead.
      */
     private fun startCamera() {
-        val context = context
         if (isCameraPermissionGranted(context)) {
             codeScanner.startPreview()
         } else if (canRequestPermission(reactContext.currentActivity)) {

@@ -63,16 +63,12 @@ class RNDeviceDataModule(private val context: ReactApplicationContext) : ReactCo
 
     private fun getLocale(): Locale {
         // Uses the first of the user's preferred locales, which needs API 24 or later.
-        val locale: Locale = context.resources.configuration.locales[0]
-        return locale
+        return context.resources.configuration.locales[0]
     }
 
 
     private fun findDeviceLocale(): String {
-        val locale = getLocale()
-        val languageTag: String = locale.toLanguageTag()
-
-        return languageTag
+        return getLocale().toLanguageTag()
     }
 
 
@@ -113,7 +109,6 @@ class RNDeviceDataModule(private val context: ReactApplicationContext) : ReactCo
     private fun isUsingMetricSystem(): Boolean {
         // Only these country codes count as non-metric, and an empty country is treated as metric.
         val list = arrayOf("LR", "MM", "US")
-        val deviceCountry = deviceCountry
         return !list.contains(deviceCountry)
     }
 
