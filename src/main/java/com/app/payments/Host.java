@@ -10,7 +10,7 @@ public final class Host {
         this.cancel = cancel;
     }
 
-    static void access$3800(Host host) {
+    static void runCancel(Host host) {
         host.cancel.run();
     }
 }

@@ -11,6 +11,6 @@ final class HostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Host.access$3800(this.host);
+        Host.runCancel(this.host);
     }
 }

@@ -13,6 +13,6 @@ final class FunctionAdapter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return OutcomeMessage.access$3900(this.function, obj);
+        return OutcomeMessage.invokeFunction(this.function, obj);
     }
 }

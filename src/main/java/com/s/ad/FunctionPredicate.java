@@ -13,6 +13,6 @@ final class FunctionPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return OutcomeMessage.Companion.access$3800(this.function, obj);
+        return OutcomeMessage.Companion.invokePredicate(this.function, obj);
     }
 }

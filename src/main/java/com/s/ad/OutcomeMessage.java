@@ -26,7 +26,7 @@ public final class OutcomeMessage {
         return messageId;
     }
 
-    static Object access$3900(Function1 function, Object value) {
+    static Object invokeFunction(Function1 function, Object value) {
         return function.invoke(value);
     }
 
@@ -34,7 +34,7 @@ public final class OutcomeMessage {
         private Companion() {
         }
 
-        static boolean access$3800(Function1 function, Object value) {
+        static boolean invokePredicate(Function1 function, Object value) {
             return (Boolean) function.invoke(value);
         }
     }
