@@ -22,7 +22,7 @@ class CotsMessageHandler(
 ) : AidlRpcMessageHandler {
 
     /** The handler of the running service (AidlServiceModule.provideAs); no COTS method is named in the tree, so it holds none. */
-    constructor(sdks: ServiceContext, errorReporter: ErrorReporter) : this(errorReporter, emptyMap())
+    constructor(serviceContext: ServiceContext, errorReporter: ErrorReporter) : this(errorReporter, emptyMap())
 
     override fun handleMessage(name: String, context: AidlRequestContext, data: ByteArray): Message<*, *> {
         val method = methods[name] ?: throw AidlRequestException("Unknown cots method [$name]")

@@ -15,7 +15,7 @@ internal class AccountSelectionHandler @Inject constructor(
      * any other update moves on to processing.
      */
     override fun onApplicationDataUpdate(data: ApplicationData, old: ApplicationData?) {
-        // 1. Filter Application Data to ensure that we're in ACCOUNT_SELECTION confirmation
+        // Filter Application Data to ensure that we're in ACCOUNT_SELECTION confirmation
         if (data.summary?.confirmation is Confirmation.AccountSelection) {
             return
         }

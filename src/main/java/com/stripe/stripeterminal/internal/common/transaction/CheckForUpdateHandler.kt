@@ -16,8 +16,7 @@ internal class CheckForUpdateHandler @Inject constructor(
      * other update state cancels the transaction.
      */
     override fun onEnter(current: ApplicationData?, from: TransactionState?) {
-        val updateState = current?.updateSummary?.state
-        when (updateState) {
+        when (current?.updateSummary?.state) {
             UpdateState.CHECKING_FOR_UPDATE -> {
                 readerConfigurationUpdateController.readSettings(true, true, true)
             }

@@ -17,8 +17,7 @@ internal class CollectHandler @Inject constructor(
      * again; null data also does nothing.
      */
     override fun onEnter(current: ApplicationData?, from: TransactionState?) {
-        val tx = current?.summary
-        if (tx?.chargeAttempt is ChargeAttempt.ExtendedAttempt || current == null) {
+        if (current?.summary?.chargeAttempt is ChargeAttempt.ExtendedAttempt || current == null) {
             return
         }
         // Without a reader configuration the reader is left untouched.
