@@ -232,12 +232,11 @@ open class UiConfigSticker @JvmOverloads constructor(parcel: Parcel? = null) : I
                 )
             )
 
-            // The colors are packed ARGB integers written as negative hex, so -0x1 is 0xFFFFFFFF,
-            // which is opaque white.
+            // The other colors are packed ARGB integers written as negative hex.
             add(
                 ColorItem(
                     UiR.string.pesdk_common_title_whiteColor,
-                    ColorAsset(-0x1)
+                    ColorAsset(Color.WHITE)
                 )
             )
             add(
@@ -246,11 +245,10 @@ open class UiConfigSticker @JvmOverloads constructor(parcel: Parcel? = null) : I
                     ColorAsset(-0x828283)
                 )
             )
-            // -0x1000000 is 0xFF000000, which is opaque black.
             add(
                 ColorItem(
                     UiR.string.pesdk_common_title_blackColor,
-                    ColorAsset(-0x1000000)
+                    ColorAsset(Color.BLACK)
                 )
             )
             add(
