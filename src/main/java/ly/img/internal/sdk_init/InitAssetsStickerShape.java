@@ -19,41 +19,41 @@ final class InitAssetsStickerShape {
 
         // Every shape uses COLORIZED_STICKER, unlike the emoticons, so these stickers are meant to
         // take a colour choice.
-        ImageStickerAsset.OPTION_MODE timesStickerMode = ImageStickerAsset.OPTION_MODE.COLORIZED_STICKER;
+        ImageStickerAsset.OPTION_MODE colorizedMode = ImageStickerAsset.OPTION_MODE.COLORIZED_STICKER;
 
         // BADGES
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_01", R.drawable.imgly_sticker_shapes_badge_01, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_01", R.drawable.imgly_sticker_shapes_badge_01, colorizedMode));
         // The numbered suffixes are not in numeric order; the order of these calls is the order
         // they are added in.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_04", R.drawable.imgly_sticker_shapes_badge_04, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_12", R.drawable.imgly_sticker_shapes_badge_12, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_06", R.drawable.imgly_sticker_shapes_badge_06, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_13", R.drawable.imgly_sticker_shapes_badge_13, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_36", R.drawable.imgly_sticker_shapes_badge_36, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_04", R.drawable.imgly_sticker_shapes_badge_04, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_12", R.drawable.imgly_sticker_shapes_badge_12, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_06", R.drawable.imgly_sticker_shapes_badge_06, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_13", R.drawable.imgly_sticker_shapes_badge_13, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_36", R.drawable.imgly_sticker_shapes_badge_36, colorizedMode));
 
         // Blank lines only group entries visually; all groups go into the same map.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_08", R.drawable.imgly_sticker_shapes_badge_08, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_11", R.drawable.imgly_sticker_shapes_badge_11, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_35", R.drawable.imgly_sticker_shapes_badge_35, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_08", R.drawable.imgly_sticker_shapes_badge_08, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_11", R.drawable.imgly_sticker_shapes_badge_11, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_35", R.drawable.imgly_sticker_shapes_badge_35, colorizedMode));
 
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_28", R.drawable.imgly_sticker_shapes_badge_28, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_32", R.drawable.imgly_sticker_shapes_badge_32, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_28", R.drawable.imgly_sticker_shapes_badge_28, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_32", R.drawable.imgly_sticker_shapes_badge_32, colorizedMode));
 
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_15", R.drawable.imgly_sticker_shapes_badge_15, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_20", R.drawable.imgly_sticker_shapes_badge_20, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_18", R.drawable.imgly_sticker_shapes_badge_18, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_19", R.drawable.imgly_sticker_shapes_badge_19, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_15", R.drawable.imgly_sticker_shapes_badge_15, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_20", R.drawable.imgly_sticker_shapes_badge_20, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_18", R.drawable.imgly_sticker_shapes_badge_18, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_badge_19", R.drawable.imgly_sticker_shapes_badge_19, colorizedMode));
 
         // ARROWS
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_02", R.drawable.imgly_sticker_shapes_arrow_02, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_02", R.drawable.imgly_sticker_shapes_arrow_02, colorizedMode));
         // Arrows use the same colorized mode as the badges.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_03", R.drawable.imgly_sticker_shapes_arrow_03, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_arrow_03", R.drawable.imgly_sticker_shapes_arrow_03, colorizedMode));
 
         // SPRAY
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_01", R.drawable.imgly_sticker_shapes_spray_01, timesStickerMode));
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_04", R.drawable.imgly_sticker_shapes_spray_04, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_01", R.drawable.imgly_sticker_shapes_spray_01, colorizedMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_04", R.drawable.imgly_sticker_shapes_spray_04, colorizedMode));
         // The last group ends out of numeric order too, spray_03 after spray_04.
-        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_03", R.drawable.imgly_sticker_shapes_spray_03, timesStickerMode));
+        stickerShape.add(new ImageStickerAsset("imgly_sticker_shapes_spray_03", R.drawable.imgly_sticker_shapes_spray_03, colorizedMode));
 
     }
 

@@ -58,19 +58,19 @@ open class ImgLyTabContentHolder @JvmOverloads constructor(context: Context, att
     @SuppressLint("ObjectAnimatorBinding")
     private fun invalidPage(newPage: Int, oldPage: Int = -1) {
         // hide every view except the old and the new one
-        val newViewAbstract = pageViews.getOrNull(newPage)
+        val newView = pageViews.getOrNull(newPage)
         // Starting with -1 (or any index out of range) gives null, so no old view takes part and
         // only the new page is shown.
-        val oldViewAbstract = pageViews.getOrNull(oldPage)
+        val oldView = pageViews.getOrNull(oldPage)
         pageViews.forEach {
-            if (it != newViewAbstract && it != oldViewAbstract) {
+            if (it != newView && it != oldView) {
                 it.visibility = View.GONE
             }
         }
         // Setting the same page again only hides the other pages and runs the listener, with no
         // animation.
         if (newPage != oldPage) {
-            if (newViewAbstract != null && oldViewAbstract != null) {
+            if (newView != null && oldView != null) {
                 val animatorSet = AnimatorSet()
                 // A running transition is cancelled so that two sets never move the same views at
                 // once. Its cancel path still hides the view it was leaving.
@@ -79,31 +79,31 @@ open class ImgLyTabContentHolder @JvmOverloads constructor(context: Context, att
 
                 val w = width
                 // prepare the start position for a smooth transition
-                if (newViewAbstract.visibility == View.GONE || abs(newViewAbstract.translationX) >= w - 1) {
+                if (newView.visibility == View.GONE || abs(newView.translationX) >= w - 1) {
                     // With width 1080, going from page 0 to page 2 starts the new view at 1080 so
                     // it slides in from the right, while the old view leaves toward -1080.
-                    newViewAbstract.translationX = if (oldPage < newPage) w.toFloat() else -w.toFloat()
+                    newView.translationX = if (oldPage < newPage) w.toFloat() else -w.toFloat()
                 }
 
                 // apply animation
                 animatorSet.playTogether(
                     ObjectAnimator.ofFloat(
-                        oldViewAbstract,
+                        oldView,
                         "translationX",
-                        oldViewAbstract.translationX,
+                        oldView.translationX,
                         if (oldPage < newPage) -w.toFloat() else w.toFloat()
                     ),
-                    ObjectAnimator.ofFloat(newViewAbstract, "translationX", newViewAbstract.translationX, 0f)
+                    ObjectAnimator.ofFloat(newView, "translationX", newView.translationX, 0f)
                 )
                 animatorSet.interpolator = AccelerateDecelerateInterpolator()
                 animatorSet.duration = 500
                 animatorSet.addListener(AnimatorListener(
-                    { newViewAbstract.visibility = View.VISIBLE },
-                    onEndOrCancel = { oldViewAbstract.visibility = View.GONE }))
+                    { newView.visibility = View.VISIBLE },
+                    onEndOrCancel = { oldView.visibility = View.GONE }))
                 animatorSet.start()
             } else {
-                oldViewAbstract?.visibility = View.GONE
-                newViewAbstract?.visibility = View.VISIBLE
+                oldView?.visibility = View.GONE
+                newView?.visibility = View.VISIBLE
             }
 
         }
@@ -121,10 +121,10 @@ open class ImgLyTabContentHolder @JvmOverloads constructor(context: Context, att
     }
 
     override fun addViewInLayout(child: View?, index: Int, params: ViewGroup.LayoutParams?, preventRequestLayout: Boolean): Boolean {
-        val view = super.addViewInLayout(child, index, params, preventRequestLayout)
+        val added = super.addViewInLayout(child, index, params, preventRequestLayout)
         updatePages()
         invalidPage(page)
-        return view
+        return added
     }
 
     companion object

@@ -93,11 +93,10 @@ open class ImgLyTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
             return tabBar
         }
         // Without a container, a detached TextView is returned and nothing is added to titleViews.
-        val newTitle = titleContainer ?: return TextView(context)
+        val container = titleContainer ?: return TextView(context)
 
-        val view = inflater.inflate(R.layout.imgly_widget_actionbar_title, newTitle, false)
-        val textView: TextView = view as TextView
-        newTitle.addView(textView, 0)
+        val textView = inflater.inflate(R.layout.imgly_widget_actionbar_title, container, false) as TextView
+        container.addView(textView, 0)
         titleViews.add(textView)
         return textView
     }

@@ -210,7 +210,7 @@ class EditorShowState : ImglyState() {
         }
 
     fun setTransformation(newScale: Float, centerOnTexture: FloatArray?,
-                          centerOnCanves: FloatArray?) {
+                          centerOnCanvas: FloatArray?) {
         // Cancels a running animation first, so it cannot overwrite this direct transformation on
         // its next frame. Its end step is skipped because the listener was marked canceled.
         if (transformationAnimation != null) {
@@ -220,7 +220,7 @@ class EditorShowState : ImglyState() {
         // Does nothing while canvasTransformation is still null. Only scale is stored then, and
         // the transformation is built later by obtainWorldTransformation or
         // obtainCanvasTransformation.
-        canvasTransformation?.setTo(newScale, 0f, false, centerOnTexture, centerOnCanves)
+        canvasTransformation?.setTo(newScale, 0f, false, centerOnTexture, centerOnCanvas)
 
         dispatchEvent("EditorShowState.TRANSFORMATION")
     }
@@ -335,15 +335,15 @@ class EditorShowState : ImglyState() {
     }
 
     fun obtainVisibleImageRegion(): MultiRect {
-        val canvasTransformation: Transformation = obtainWorldTransformation()
+        val worldTransformation: Transformation = obtainWorldTransformation()
         try {
             return this.getStateModel(TransformSettings::class.java).run {
-                getFitRect(MultiRect.obtain(), canvasTransformation)
+                getFitRect(MultiRect.obtain(), worldTransformation)
             }
         } finally {
             // The finally block recycles the world transformation even if computing the fit rect
             // throws.
-            canvasTransformation.recycle()
+            worldTransformation.recycle()
         }
     }
 

@@ -12,11 +12,11 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 open class ImgLyUIFrameContainer(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private var handler: StateHandler? = null
+    private var cachedStateHandler: StateHandler? = null
     private var attachedTo: StateHandler? = null
 
     val stateHandler: StateHandler
-        get() = handler ?: StateHandler.findInViewContext(context).also { handler = it }
+        get() = cachedStateHandler ?: StateHandler.findInViewContext(context).also { cachedStateHandler = it }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -26,8 +26,8 @@ public class TextDesignItem extends AbstractIdItem {
     }
   };
 
-  public TextDesignItem(String name, int id, ImageSource thumbnailSource) {
-    super(name, id, thumbnailSource);
+  public TextDesignItem(String id, int nameRes, ImageSource thumbnailSource) {
+    super(id, nameRes, thumbnailSource);
   }
 
   @Override

@@ -92,10 +92,10 @@ public class TextStickerAlignOption extends TextStickerOption {
 
     protected TextStickerAlignOption(Parcel in) {
         super(in);
-        int tmpAlign = in.readInt();
+        int alignOrdinal = in.readInt();
         // The ordinal is mapped back through Paint.Align.values(), so it depends on the enum order
         // being the same on both sides.
-        this.align = tmpAlign == -1 ? null : Paint.Align.values()[tmpAlign];
+        this.align = alignOrdinal == -1 ? null : Paint.Align.values()[alignOrdinal];
         this.imageAlignIconSources = in.createTypedArray(ImageSource.CREATOR);
     }
     // endregion

@@ -27,8 +27,8 @@ public class ToolItem extends AbstractIdItem {
     }
   };
 
-  public ToolItem(final String name, final int id, final ImageSource thumbnailSource) {
-    super(name, id, thumbnailSource);
+  public ToolItem(final String id, final int nameRes, final ImageSource thumbnailSource) {
+    super(id, nameRes, thumbnailSource);
   }
 
   @Override
