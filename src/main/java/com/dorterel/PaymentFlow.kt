@@ -62,7 +62,8 @@ object PaymentFlow {
       createCallback {
         onSuccess = { processPayment(paymentIntent = it) }
         // A failed collection cancels the stored intent before the failure step is reported, so
-        // the reader-side intent does not stay open; a cancelled collection leaves that to cancelPayment.
+        // the reader-side intent does not stay open; a cancelled collection leaves that to
+        // cancelPayment.
         onFailure = {
           if (it.errorCode != TerminalException.TerminalErrorCode.CANCELED) {
             cancelPaymentIntent()

@@ -44,7 +44,7 @@ public class DefaultScreenCaptureSource implements VideoCaptureSource {
         for (CaptureSourceObserver observer : observers) observer.onCaptureStopped();
     }
 
-    /** Drops the observers; the source is not started again after this. */
+    /** Drops the observers, which is all this source holds besides its grant. */
     public void release() {
         observers.clear();
     }
