@@ -12,11 +12,13 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.s.ag.ContactlessPaymentFragmentDefaultBinding
 import com.s.emv.TransactionOutcome
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 // Coroutine body: prepares the activity, loads the result and hands it back.
@@ -26,7 +28,7 @@ internal class PaymentActivityLoadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         PaymentActivity.prepareLoad(activity)
-        val result = PaymentLoader.load()
+        val result = activity.viewModel.load.await()
         PaymentActivity.applyResult(activity, result)
     }
 }
@@ -198,7 +200,10 @@ class PaymentActivity : ComponentActivity() {
     }
 }
 
-/** Keeps the outcome across configuration changes. */
+/** Keeps the outcome, and the card read in flight, across configuration changes. */
 class PaymentViewModel : ViewModel() {
     var outcome: TransactionOutcome? = null
+
+    /** The card read, started once; a recreated activity waits for the same read. */
+    internal val load by lazy { viewModelScope.async { PaymentLoader.load() } }
 }

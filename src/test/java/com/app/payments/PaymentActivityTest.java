@@ -12,6 +12,7 @@ import android.view.View;
 import com.s.ag.ActivitySimulatedContactlessPaymentBinding;
 import com.s.ag.BaseBinding;
 import com.s.ag.ContactlessPaymentBottomBinding;
+import com.s.emv.CardChannel;
 import com.s.emv.TagStore;
 import com.s.emv.TestCard;
 
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -33,7 +37,10 @@ public class PaymentActivityTest {
     }
 
     private static PaymentActivity runUntilDone(ActivityController<PaymentActivity> controller) throws Exception {
-        PaymentActivity activity = controller.setup().get();
+        return awaitOutcome(controller.setup().get());
+    }
+
+    private static PaymentActivity awaitOutcome(PaymentActivity activity) throws Exception {
         for (int i = 0; i < 200 && activity.binding.successBox.getVisibility() != View.VISIBLE
                 && activity.binding.errorBox.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
@@ -56,6 +63,45 @@ public class PaymentActivityTest {
 
         activity.binding.cancelBox.cancelButton.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rotatingWhileTheCardIsReadKeepsThatRead() throws Exception {
+        HashMap<String, byte[]> tags = TagStore.getInstance().getTags();
+        tags.put("9F02", TestCard.hex("000000000250"));
+        tags.put("009C", new byte[]{0});
+        TestCard card = new TestCard();
+        CountDownLatch reading = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger reads = new AtomicInteger();
+        PaymentLoader.INSTANCE.setChannel(new CardChannel() {
+            @Override
+            public boolean isCardPresent() {
+                return card.isCardPresent();
+            }
+
+            @Override
+            public byte[] transceive(byte[] command) {
+                if (new String(command, 5, command[4]).equals("2PAY.SYS.DDF01")) {
+                    reads.incrementAndGet();
+                }
+                reading.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return card.transceive(command);
+            }
+        });
+
+        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class).setup();
+        assertTrue(reading.await(5, TimeUnit.SECONDS));
+        controller.recreate();
+        release.countDown();
+        PaymentActivity activity = awaitOutcome(controller.get());
+        assertEquals(View.VISIBLE, activity.binding.successBox.getVisibility());
+        assertEquals(1, reads.get());
     }
 
     @Test
