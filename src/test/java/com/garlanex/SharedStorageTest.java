@@ -195,6 +195,10 @@ public class SharedStorageTest {
 
         assertEquals(true, call("forceUpdateRelatedApps", "theme").getValue());
         assertEquals("light", relatedStorage.getData(RELATED, "theme"));
+        // a key this app does not hold is removed from the related app
+        relatedStorage.setData(RELATED, "font", "serif");
+        assertEquals(true, call("forceUpdateRelatedApps", "font").getValue());
+        assertNull(relatedStorage.getData(RELATED, "font"));
     }
 
     @Test
@@ -223,8 +227,10 @@ public class SharedStorageTest {
     public void anEventThatFoundNoReactContextWaitsForCallPendingEmit() throws Exception {
         installRelatedApp(null);
         new Storage(app).setInitialized(); // an earlier run
-        // the related app sets a value before React is up
-        new IPC(relatedApp, RELATED).set(List.of(app.getPackageName()), "theme", "dark");
+        // the related app sets a value before React is up; an app whose provider fails, listed first, does not stop it
+        ShadowContentResolver.registerProviderInternal(
+                SharedStorageProvider.Companion.getContentProviderAuthority("com.example.broken"), new SharedStorageProvider());
+        new IPC(relatedApp, RELATED).set(List.of("com.example.broken", app.getPackageName()), "theme", "dark");
 
         launch();
 
@@ -257,6 +263,10 @@ public class SharedStorageTest {
         installRelatedApp(null);
         launch();
 
+        // a newer config that does not parse is neither kept nor taken as that version
+        String broken = "{\"version\": 2}";
+        new IPC(relatedApp, RELATED).updateConfig(List.of(app.getPackageName()), broken);
+        assertFalse(broken.equals(new Storage(app).getConfig()));
         new IPC(relatedApp, RELATED).updateConfig(List.of(app.getPackageName()), "{\"version\": 2, \"is_enabled\": false}");
 
         assertEquals(false, call("isEnabled").getValue());

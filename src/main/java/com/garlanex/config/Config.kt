@@ -82,11 +82,12 @@ class Config(private val context: Context, private val storage: Storage, filenam
         enabled = jsonObject.optBoolean("is_enabled", true)
 
         // When disabled, version, appIds and rules keep their earlier values; on the first parse
-        // appIds and rules stay uninitialized and reading them throws.
+        // appIds and rules stay uninitialized and reading them throws. The version is taken last,
+        // so a config whose lists fail to parse can be sent again under the same version.
         if (enabled) {
-            version = jsonObject.getInt("version")
             appIds = AppIds(jsonObject.getJSONArray("app_ids"))
             rules = Rules(jsonObject.getJSONArray("rules"))
+            version = jsonObject.getInt("version")
         }
     }
 
@@ -98,9 +99,9 @@ class Config(private val context: Context, private val storage: Storage, filenam
         // Only a strictly higher version is applied, so an equal or older config is ignored and
         // nothing is saved.
         if (jsonObject.getInt("version") > this.version) {
-            // Saved before parsing, so a parse failure still leaves the new text in storage.
-            saveJSONToStorage(jsonString)
+            // Parsed before saving, so a config that fails to parse is never stored.
             this.parse(jsonObject)
+            saveJSONToStorage(jsonString)
 
             notify(this)
             isUpdated = true

@@ -26,16 +26,16 @@ class IPC(
         method: String,
         extras: Bundle?
     ) {
-        try {
-            for (toAndroidId in toAndroidIds) {
+        for (toAndroidId in toAndroidIds) {
+            try {
                 context.contentResolver.call(
                     SharedStorageProvider.getIpcUri(toAndroidId),
                     method,
                     myStorageId,
                     extras
                 )
+            } catch (ignored: Exception) {
             }
-        } catch (ignored: Exception) {
         }
     }
 

@@ -152,7 +152,7 @@ class SharedStorageProvider : ContentProvider(), OnConfigUpdateListener {
         val dataSetter = DataSetter(this.context!!, this.storage, config)
         val key = extras!!.getString("key")
         val value = extras.getString("value")
-        dataSetter.forceUpdateRelatedApps(callerId!!, key!!, value!!, relatedAppIds)
+        dataSetter.forceUpdateRelatedApps(callerId!!, key!!, value, relatedAppIds)
         return null
     }
 
