@@ -214,6 +214,7 @@ class IdentityJobsTest {
         assertEquals("false", tags["success"])
         assertEquals("false", tags["after_login"])
         assertEquals("key exists", tags["error_description"])
+        assertEquals("409", tags["error_code"])
     }
 
     @Test

@@ -12,11 +12,11 @@ fun <T> Response<T>.getErrorFromResponse(): ApiResponse.Error<T> = errorBody()?.
 	try {
 		val errorMessage = JSONObject(it.string())
 			.getString("message")
-		ApiResponse.Error(errorMessage)
+		ApiResponse.Error(errorMessage, code())
 	} catch (e: JSONException) {
-		ApiResponse.Error("Parsing server error response failed")
+		ApiResponse.Error("Parsing server error response failed", code())
 	}
-} ?: ApiResponse.Error("Server returned invalid error response.")
+} ?: ApiResponse.Error("Server returned invalid error response.", code())
 
 /**
  * A successful status with a null body still counts as an Error; errorMessageClass is only put

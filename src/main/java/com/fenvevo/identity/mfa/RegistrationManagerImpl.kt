@@ -78,7 +78,7 @@ class RegistrationManagerImpl @Inject constructor(
                 tracker.logRegisterDevice(isAfterLogin, true)
             }
             is ApiResponse.Error -> tracker.logRegisterDevice(
-                isAfterLogin, false, registerKeyResponse.hashCode(), registerKeyResponse.message
+                isAfterLogin, false, registerKeyResponse.code, registerKeyResponse.message
             )
         }
     }
