@@ -8,7 +8,9 @@ public class ByteTableHolder {
     public static byte[] data;
     private static byte[] encodedStrings;
     private static int counter;
-    private static int cursor;
+    // Starts odd, as invokeForInt(Object) requires; every step then keeps the counter even and
+    // the cursor odd.
+    private static int cursor = 1;
     private static int initStatus;
     private static Object classLoader;
     private static Object engine;
@@ -17,7 +19,7 @@ public class ByteTableHolder {
         int counterSnapshot = counter;
         int step = counterSnapshot + 59;
         // The shared counter and cursor always stay in 0 to 127 because of "% 128". Their parity
-        // picks which branch runs, so calls made in a different order change the path taken.
+        // picks which branch runs; it never changes, so every call takes the same path.
         cursor = step % 128;
         byte[] table;
         int keyIndex;
