@@ -90,6 +90,20 @@ public class UiConfigTest {
         parcel.recycle();
     }
 
+    @Test
+    public void aClonedSettingsModelChangesApartFromTheOriginal() throws Exception {
+        SettingsList settings = new SettingsList();
+        UiConfigTheme theme = settings.getSettingsModel(UiConfigTheme.class);
+        UiConfigTheme themeCopy = (UiConfigTheme) theme.clone();
+        themeCopy.setTheme(0);
+        assertEquals(ly.img.android.pesdk.ui.R.style.Theme_Imgly, theme.getTheme());
+        UiConfigFrame frame = settings.getSettingsModel(UiConfigFrame.class);
+        frame.setFrameList(FramePackBasic.getFramePack());
+        UiConfigFrame frameCopy = (UiConfigFrame) frame.clone();
+        frameCopy.setFrameList(List.of());
+        assertEquals(5, frame.getFrameList().size());
+    }
+
     private static List<Integer> ids(List<OptionItem> options) {
         List<Integer> ids = new ArrayList<>();
         for (OptionItem option : options) ids.add(option.id);

@@ -33,8 +33,23 @@ abstract class ImglySettings(parcel: Parcel?) : StateObservable<ImglySettings>()
 
     open fun hasNonDefaults(): Boolean = values.any { it.isChanged }
 
+    /**
+     * A copy with values of its own, read back from this model's parcel and bound to the same
+     * SettingsList, so setting a value on either copy leaves the other as it was.
+     */
     @Throws(CloneNotSupportedException::class)
-    public override fun clone(): Any = super.clone()
+    public override fun clone(): Any {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(this, 0)
+            parcel.setDataPosition(0)
+            val copy = parcel.readParcelable<ImglySettings>(javaClass.classLoader)!!
+            holder?.let { copy.bind(it) }
+            return copy
+        } finally {
+            parcel.recycle()
+        }
+    }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeList(values.map { it.current })

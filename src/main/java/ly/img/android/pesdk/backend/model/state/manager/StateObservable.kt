@@ -2,7 +2,8 @@ package ly.img.android.pesdk.backend.model.state.manager
 
 /** A state or settings model held by a SettingsList; it reads other models and sends events through it. */
 abstract class StateObservable<T : StateObservable<T>> {
-    private var holder: SettingsList? = null
+    internal var holder: SettingsList? = null
+        private set
 
     internal fun bind(holder: SettingsList) {
         this.holder = holder
